@@ -1,0 +1,80 @@
+package com.vellavex.sangna.activity;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.vellavex.sangna.R;
+
+public class HeartHistoryActivity$$ViewBinder<T extends HeartHistoryActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, final T target, Object source) {
+    InnerUnbinder unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.bt_week, "field 'btWeek' and method 'onClick'");
+    target.btWeek = finder.castView(view, R.id.bt_week, "field 'btWeek'");
+    unbinder.weekButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.bt_month, "field 'btMonth' and method 'onClick'");
+    target.btMonth = finder.castView(view, R.id.bt_month, "field 'btMonth'");
+    unbinder.monthButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.bt_year, "field 'btYear' and method 'onClick'");
+    target.btYear = finder.castView(view, R.id.bt_year, "field 'btYear'");
+    unbinder.yearButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder(target);
+  }
+
+  protected static class InnerUnbinder<T extends HeartHistoryActivity> implements Unbinder {
+    private T target;
+
+    View weekButtonView;
+
+    View monthButtonView;
+
+    View yearButtonView;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      weekButtonView.setOnClickListener(null);
+      target.btWeek = null;
+      monthButtonView.setOnClickListener(null);
+      target.btMonth = null;
+      yearButtonView.setOnClickListener(null);
+      target.btYear = null;
+    }
+  }
+}

@@ -1,0 +1,248 @@
+package com.vellavex.sangna.fragment;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.vellavex.sangna.R;
+import com.vellavex.sangna.activity.MyApplication;
+import com.vellavex.sangna.bean.ECGBean;
+import com.vellavex.sangna.dao.ECGBeanDao;
+import com.vellavex.sangna.utils.DateUtils;
+import com.vellavex.sangna.utils.LogUtil;
+import com.vellavex.sangna.utils.ToolUtils;
+
+import java.util.List;
+
+/**
+ * 心率年
+ */
+public class HeartYearFragment extends BaseFragment {
+    /**
+     * Tag for LogUtil output from this screen.
+     */
+    private static final String TAG = "HeartYearFragment";
+    @BindView(R.id.tv_time)
+    TextView tvTime;
+    @BindView(R.id.bt_pre)
+    Button btPre;
+    @BindView(R.id.bt_next)
+    Button btNext;
+    @BindView(R.id.tv_time_1)
+    TextView tvTime1;
+    @BindView(R.id.tv_time_2)
+    TextView tvTime2;
+    @BindView(R.id.tv_time_3)
+    TextView tvTime3;
+
+    /**
+     * Passed to startFragment; assigning inside startFragment changes only its local parameter, so
+     * these fields keep whatever they hold.
+     */
+    private Fragment historyFragment1;
+    private Fragment historyFragment2;
+    private Fragment historyFragment3;
+    private FragmentManager fragmentManager;
+    private int year;
+    private String[] months1 = {"1", "2", "3", "4"};
+    private String[] months2 = {"5", "6", "7", "8"};
+    private String[] months3 = {"9", "10", "11", "12"};
+    /**
+     * Monthly averages for the three charts, indexed month-within-third (0..3). queryByLocal
+     * writes an entry only when that month has records; otherwise the previous value stays.
+     */
+    private float[] hearts1 = {0, 0, 0, 0};
+    private float[] hearts2 = {0, 0, 0, 0};
+    private float[] hearts3 = {0, 0, 0, 0};
+    /**
+     * Appended to the four-digit year to give the year's first and last second, e.g. 2020 + this =
+     * "2020-01-01 00:00:00".
+     */
+    private String startTimeStr = "-01-01 00:00:00";
+    private String endTimeStr = "-12-31 23:59:59";
+    private Activity mActivity;
+    /**
+     * [0] = first millisecond of the shown year, [1] = its last second; both are compared against
+     * System.currentTimeMillis().
+     */
+    private long[] timestamps = new long[2];
+    private ECGBeanDao ecgBeanDao;
+    private List<ECGBean> ecgBeanList;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mActivity = activity;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Without a container nothing is inflated and no views are bound.
+        if (container == null) {
+            return null;
+        }
+        LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+        View view = layoutInflater.inflate(R.layout.frag_heart_year, container, false);
+        ButterKnife.bind(this, view);
+        initData();
+        return view;
+    }
+
+    private void initData() {
+        // Must be set before queryByLocal, because startFragment uses it.
+        fragmentManager = getFragmentManager();
+        year = DateUtils.getThisYear();
+        tvTime.setText(year + "");
+
+        tvTime1.setText(year + ".01~" + year + ".04");
+        tvTime2.setText(year + ".05~" + year + ".08");
+        tvTime3.setText(year + ".09~" + year + ".12");
+
+        timestamps[0] = DateUtils.strToLongTime(year + startTimeStr);
+        timestamps[1] = DateUtils.strToLongTime(year + endTimeStr);
+        LogUtil.d(TAG, "年的第一天 " + DateUtils.longTimetoStr(timestamps[0]));
+        LogUtil.d(TAG, "年的最后一天 " + DateUtils.longTimetoStr(timestamps[1]));
+
+        ecgBeanDao = MyApplication.getDaoSession().getECGBeanDao();
+        queryByLocal(timestamps);
+    }
+
+    /**
+     * Loads the current user's records with start <= TIMESTAMP <= end, averages HRV_DES5 per
+     * month, then rebuilds all three charts. Example: two March records of 60 and 70 give
+     * hearts1[2] = 65.
+     */
+    private void queryByLocal(long[] timestamps) {
+        long[] steps = new long[12];
+        // Counts records per month, not calendar days; it is a float so the division keeps
+        // fractions.
+        float[] days = new float[12];
+        ecgBeanList = ecgBeanDao.queryBuilder()
+                .where(ECGBeanDao.Properties.USERNAME.eq(getUserName()), ECGBeanDao.Properties.TIMESTAMP.ge(timestamps[0]), ECGBeanDao.Properties.TIMESTAMP.le(timestamps[1]))
+                .orderDesc(ECGBeanDao.Properties.TIMESTAMP)
+                .build()
+                .list();
+        // Each record is added to at most one month.
+        for (ECGBean ECGBean : ecgBeanList) {
+            getMax(steps, days, ECGBean, timestamps);
+        }
+        // Months 0-3 go to hearts1, 4-7 to hearts2 and 8-11 to hearts3. Months with no records are
+        // skipped, so 0/0 never produces NaN.
+        for (int i = 0; i < steps.length; i++) {
+            if (i < 4) {
+                if (days[i] != 0) {
+                    hearts1[i] = steps[i] / days[i];
+                }
+            } else if (i < 8) {
+                if (days[i] != 0) {
+                    hearts2[i - 4] = steps[i] / days[i];
+                }
+            } else {
+                if (days[i] != 0) {
+                    hearts3[i - 8] = steps[i] / days[i];
+                }
+            }
+        }
+        // Each third of the year gets its own container: 4 columns, 4 rows, text size 120, white.
+        startFragment(months1, hearts1, 4, 4, 120, Color.parseColor("#FFFFFF"), historyFragment1, R.id.fl_step_year_history_1);
+        startFragment(months2, hearts2, 4, 4, 120, Color.parseColor("#FFFFFF"), historyFragment2, R.id.fl_step_year_history_2);
+        startFragment(months3, hearts3, 4, 4, 120, Color.parseColor("#FFFFFF"), historyFragment3, R.id.fl_step_year_history_3);
+    }
+
+    /**
+     * Adds the record to the first month whose start bounds lie strictly on either side of its
+     * timestamp, then stops. A timestamp exactly on a month start matches neither neighbouring
+     * month.
+     */
+    private void getMax(long[] steps, float[] day, ECGBean ECGBean, long[] ymd) {
+        for (int i = 0; i < 12; i++) {
+            if (getLastTime(ymd[0], i) < ECGBean.getTIMESTAMP() && ECGBean.getTIMESTAMP() < getLastTime(ymd[0], i + 1)) {
+                steps[i] += ECGBean.getHRV_DES5();
+                day[i]++;
+                break;
+            }
+        }
+    }
+
+    // Start of the given 0-based month, counted from the year's first day
+    private long getLastTime(long lastTime, int month) {
+        long time = 0;
+        if (month == 0) {
+            time = lastTime;
+        } else {
+            // 1000L makes the product a long. A 31-day month is 2,678,400,000 ms, which is beyond
+            // int range. Recursion depth equals month, at most 12 from getMax.
+            time = getLastTime(lastTime + DateUtils.getMaxDayOfMonth(year, month) * 24 * 3600 * 1000L, month - 1);
+        }
+        return time;
+    }
+
+    /**
+     * Always adds a new HealthHistoryFragment to container id. The remove branch runs only when a
+     * non-null fragment is passed.
+     */
+    private void startFragment(String[] XValues, float[] YValues, int mColumn, int mRow, int mTextSize, int mColor, Fragment fragment, int id) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (fragment == null) {
+            fragment = new HealthHistoryFragment();
+            transaction.add(id, HealthHistoryFragment.newInstance(XValues, YValues, mColumn, mRow, mTextSize, mColor, 3));
+        } else {
+            transaction.remove(fragment);
+            fragment = new HealthHistoryFragment();
+            transaction.add(id, HealthHistoryFragment.newInstance(XValues, YValues, mColumn, mRow, mTextSize, mColor, 3));
+        }
+        // commit() only schedules the transaction; the charts appear after the current message
+        // finishes.
+        transaction.commit();
+    }
+
+    @OnClick({R.id.bt_pre, R.id.bt_next})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.bt_pre:
+                // No lower limit on how far back the user can go.
+                year--;
+                tvTime.setText(year + "");
+                tvTime1.setText(year + ".01~" + year + ".04");
+                tvTime2.setText(year + ".05~" + year + ".08");
+                tvTime3.setText(year + ".09~" + year + ".12");
+                timestamps[0] = DateUtils.strToLongTime(year + startTimeStr);
+                timestamps[1] = DateUtils.strToLongTime(year + endTimeStr);
+                queryByLocal(timestamps);
+                break;
+            case R.id.bt_next:
+                year++;
+                timestamps[0] = DateUtils.strToLongTime(year + startTimeStr);
+                timestamps[1] = DateUtils.strToLongTime(year + endTimeStr);
+                // If the new year has not ended yet, the message is shown and the screen returns
+                // to the current year. Example: pressing next from last year lands on this year
+                // and still shows the message.
+                if (timestamps[1] > System.currentTimeMillis()) {
+                    ToolUtils.showMessage(R.string.not_more_data);
+                    year = DateUtils.getThisYear();
+                    timestamps[0] = DateUtils.strToLongTime(year + startTimeStr);
+                    timestamps[1] = DateUtils.strToLongTime(year + endTimeStr);
+                }
+
+                // Labels are set after the clamp, so they always match the year that is queried.
+                tvTime.setText(year + "");
+                tvTime1.setText(year + ".01~" + year + ".04");
+                tvTime2.setText(year + ".05~" + year + ".08");
+                tvTime3.setText(year + ".09~" + year + ".12");
+                queryByLocal(timestamps);
+                break;
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.vellavex.sangna.ui;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Paint.Style;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.vellavex.sangna.R;
+
+/**
+ * Same grid-and-trace view as EcgGraphicView, with a "10.0mm/100mv" gain label, a "25mm/s" speed
+ * label and colors from resources. The size fields are static and shared across instances.
+ */
+public class EcgHeartRateView extends View {
+	public static int POINT_LEN = 3000;// 画布的宽度，3000点长度
+	public static int SCREEN_WIDTH = 480;
+	public static int draw_ECG_Height = 480;
+	public int  index=0;
+	private int rulerStartX = 0;
+
+	/**
+	 * x and y must hold at least POINT_LEN entries, since drawing walks that many.
+	 */
+	public float[] x = new float[POINT_LEN];// x轴数据
+	public float[] y = new float[POINT_LEN];// y轴数据
+	public float scale = 0.0f;
+	public float x0 = 240.0f;
+	public float y0 = 192.0f;
+	public float distanceY = 0.0f;
+	private Path mPath = new Path();
+	private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private Paint blackPaint;
+	private Paint wangge_Paint;
+	private Paint pixPaint;
+
+	public EcgHeartRateView(Context context, AttributeSet attr) {
+		super(context, attr);
+		
+		// 初始化画笔
+		mPaint.setStyle(Style.STROKE);
+		mPaint.setStrokeWidth(2.0f);
+		mPaint.setTextSize(2.0f);
+		mPaint.setColor(0xFFFFFFFF);
+
+		blackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		blackPaint.setStyle(Style.STROKE);
+		blackPaint.setStrokeWidth(2.0f);
+		blackPaint.setTextSize(2.0f);
+		blackPaint.setColor(getResources().getColor(R.color.ecg_draw_color));
+
+		wangge_Paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		wangge_Paint.setStyle(Style.STROKE);
+		wangge_Paint.setStrokeWidth(1.0f);
+		wangge_Paint.setTextSize(0.5f);
+		wangge_Paint.setColor(getResources().getColor(R.color.ecg_grid_color));
+		
+		pixPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		pixPaint.setStyle(Style.FILL);
+		pixPaint.setStrokeWidth(2.0f);
+		pixPaint.setTextSize(20);
+		pixPaint.setColor(getResources().getColor(R.color.white));
+	}
+
+	@Override
+	public void onDraw(Canvas canvas) {
+		// /////////////////////////////////////////////////////////////
+		// 画网格
+		// //////////////////////////////////////////////////////////////
+		float w = SCREEN_WIDTH;
+		// scale is forced to 1 on every draw, so the label always reads "10.0mm/100mv". Float
+		// concatenation keeps the ".0".
+		scale=1.0f;
+		String Str_temp=scale*10.0f+"mm/100mv";
+		String str_form=new String(Str_temp);
+		mPath = makeFollowPathOne();
+		int row = 0;
+		int col = 0;
+		rulerStartX=SCREEN_WIDTH-60;
+		// No extra column here. At 480 wide, col is 15 and the last vertical line is at x=480.
+		col = (int) (w / 32);
+		row = draw_ECG_Height / 32;
+
+		for (int i = 0; i <= row; i++) {
+			float f1 = (float) (0);
+			float f2 = (float) (32 * i);
+			float f3 = (float) (w);
+			float f4 = (float) (32 * i);
+			canvas.drawLine(f1, f2, f3, f4, wangge_Paint);
+		}
+
+		for (int i = 0; i <= col; i++) {
+			float f1 = (float) (32 * i);
+			float f2 = (float) (0);
+			float f3 = (float) (32 * i);
+			float f4 = (float) (row * 32);
+			canvas.drawLine(f1, f2, f3, f4, wangge_Paint);
+		}
+		// With rulerStartX at the width minus 60, the gain label starts at width-180 and the speed
+		// label at width-260.
+		canvas.drawText(str_form,rulerStartX-120,40, pixPaint);
+		canvas.drawText("25mm/s",rulerStartX-200,40, pixPaint);
+		canvas.drawPath(mPath, mPaint);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int specModeWidth = MeasureSpec.getMode(widthMeasureSpec);
+		if (specModeWidth == MeasureSpec.EXACTLY) {// match_parent , accurate
+			SCREEN_WIDTH = MeasureSpec.getSize(widthMeasureSpec);
+			draw_ECG_Height = MeasureSpec.getSize(heightMeasureSpec);
+
+		}
+		// 1.5 points per pixel, so a width of 480 gives 720 points.
+		POINT_LEN=(int)(SCREEN_WIDTH*1.5);
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
+	/**
+	 * Joins points 0 to POINT_LEN-1. Unwritten entries are 0 and join the path at the origin.
+	 */
+	public Path makeFollowPathOne() {
+		Path path = new Path();
+		path.moveTo(x[0], y[0]);
+		for (int i =1; i <POINT_LEN; i++) {
+
+			path.lineTo(x[i], y[i]);
+		}
+
+		return path;
+	}
+	public void setYDistance(float mdistanceY)
+	{
+		this.distanceY=mdistanceY;
+	}
+}

@@ -1,0 +1,135 @@
+package com.vellavex.sangna.ui;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Paint.Style;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Same grid-and-trace view as EcgGraphicView, with a "PPG" label. The size fields are static and
+ * shared by every instance.
+ */
+public class PPGGraphicView extends View {
+	public static int POINT_LEN = 3000;// 画布的宽度，3000点长度
+	public static int SCREEN_WIDTH = 480;
+	public static int draw_ECG_Height = 480;
+	public int  index=0;
+	private int rulerStartX = 0;
+
+	/**
+	 * x and y need at least POINT_LEN entries, since drawing walks that many.
+	 */
+	public float[] x = new float[POINT_LEN];// x轴数据
+	public float[] y = new float[POINT_LEN];// y轴数据
+	public float scale = 1.0f;
+	public float x0 = 240.0f;
+	public float y0 = 192.0f;
+	public float distanceY = 0.0f;
+	private Path mPath = new Path();
+	private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private Paint blackPaint;
+	private Paint wangge_Paint;
+	private Paint pixPaint;
+
+	public PPGGraphicView(Context context, AttributeSet attr) {
+		super(context, attr);
+		
+		// 初始化画笔
+		mPaint.setStyle(Style.STROKE);
+		mPaint.setStrokeWidth(2.0f);
+		mPaint.setTextSize(2.0f);
+		// Color ints are ARGB: -1 is opaque white and -65536 is opaque red.
+		mPaint.setColor(-1);
+
+		blackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		blackPaint.setStyle(Style.STROKE);
+		blackPaint.setStrokeWidth(2.0f);
+		blackPaint.setTextSize(2.0f);
+		blackPaint.setColor(-65536);
+
+		wangge_Paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		wangge_Paint.setStyle(Style.STROKE);
+		wangge_Paint.setStrokeWidth(1.0f);
+		wangge_Paint.setTextSize(0.5f);
+		wangge_Paint.setColor(Color.rgb(240, 128, 128));
+		
+		pixPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		pixPaint.setStyle(Style.FILL);
+		pixPaint.setStrokeWidth(2.0f);
+		pixPaint.setTextSize(40);
+		pixPaint.setColor(-1);
+	}
+
+	@Override
+	public void onDraw(Canvas canvas) {
+		// /////////////////////////////////////////////////////////////
+		// 画网格
+		// //////////////////////////////////////////////////////////////
+		float w = SCREEN_WIDTH;
+		String str_form=new String("PPG");
+		mPath = makeFollowPathOne();
+		int row = 0;
+		int col = 0;
+		rulerStartX=SCREEN_WIDTH-60;
+		// Draws one column past the width. At 480 wide there are 16 columns, with lines from x=0
+		// to x=512.
+		col = (int) (w / 32) + 1;
+		// Partial bottom rows are dropped, so a height of 500 gives 15 rows.
+		row = draw_ECG_Height / 32;
+
+		for (int i = 0; i <= row; i++) {
+			float f1 = (float) (0);
+			float f2 = (float) (32 * i);
+			float f3 = (float) (w);
+			float f4 = (float) (32 * i);
+			canvas.drawLine(f1, f2, f3, f4, wangge_Paint);
+		}
+
+		for (int i = 0; i <= col; i++) {
+			float f1 = (float) (32 * i);
+			float f2 = (float) (0);
+			float f3 = (float) (32 * i);
+			float f4 = (float) (row * 32);
+			canvas.drawLine(f1, f2, f3, f4, wangge_Paint);
+		}
+		// The label sits 180 pixels left of the right edge, with its baseline at y=60.
+		canvas.drawText(str_form,rulerStartX-120,60, pixPaint);
+		canvas.drawPath(mPath, mPaint);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int specModeWidth = MeasureSpec.getMode(widthMeasureSpec);
+		// Sizes change only for an exact width spec. The height is read without checking its mode.
+		if (specModeWidth == MeasureSpec.EXACTLY) {// match_parent , accurate
+			SCREEN_WIDTH = MeasureSpec.getSize(widthMeasureSpec);
+			draw_ECG_Height = MeasureSpec.getSize(heightMeasureSpec);
+
+		}
+		// One point per horizontal pixel.
+		POINT_LEN=SCREEN_WIDTH;
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
+	/**
+	 * Unwritten entries are 0 and join the path at the origin.
+	 */
+	public Path makeFollowPathOne() {
+		Path path = new Path();
+		path.moveTo(x[0], y[0]);
+		for (int i =1; i <POINT_LEN; i++) {
+
+			path.lineTo(x[i], y[i]);
+		}
+
+		return path;
+	}
+	public void setYDistance(float mdistanceY)
+	{
+		this.distanceY=mdistanceY;
+	}
+}
