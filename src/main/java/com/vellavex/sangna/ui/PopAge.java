@@ -51,7 +51,7 @@ public class PopAge {
         bt_ok = (Button) popView.findViewById(R.id.bt_ok);
         bt_cancel = (Button) popView.findViewById(R.id.bt_cancel);
         pop_layout = (RelativeLayout) popView.findViewById(R.id.pop_layout);
-        PickerView pickerView_age = (PickerView) popView.findViewById(R.id.pv_text);
+        Picker3View pickerView_age = (Picker3View) popView.findViewById(R.id.pv_text);
 
         List<String> list = new ArrayList<String>();
         // This default matches the initial picker index and is returned if OK is pressed without
@@ -62,7 +62,7 @@ public class PopAge {
         }
         // The list holds "1" to "129", which is 129 items, so index 129-103 = 26 is "27".
         pickerView_age.setData(list, list.size() - 103);
-        pickerView_age.setOnSelectListener(new PickerView.onSelectListener() {
+        pickerView_age.setOnSelectListener(new Picker3View.onSelectListener() {
             @Override
             public void onSelect(String text) {
             PopAge.this.text = text;

@@ -56,7 +56,7 @@ public class PopHeight {
         bt_ok = (Button) popView.findViewById(R.id.bt_ok);
         bt_cancel = (Button) popView.findViewById(R.id.bt_cancel);
         pop_layout = (RelativeLayout) popView.findViewById(R.id.pop_layout);
-        PickerView pv = (PickerView) popView.findViewById(R.id.pv_text);
+        Picker3View pv = (Picker3View) popView.findViewById(R.id.pv_text);
         List<String> data = new ArrayList<>();
         // Must match the picker's starting item, so pressing OK without scrolling still returns
         // the value shown.
@@ -67,7 +67,7 @@ public class PopHeight {
             data.add(i + "");
         }
         pv.setData(data, data.size() / 2);
-        pv.setOnSelectListener(new PickerView.onSelectListener() {
+        pv.setOnSelectListener(new Picker3View.onSelectListener() {
             @Override
             public void onSelect(String text1) {
                 text = text1;

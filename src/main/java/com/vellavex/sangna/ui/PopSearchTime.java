@@ -56,8 +56,8 @@ public class PopSearchTime {
         bt_cancel = (Button) popView.findViewById(R.id.bt_cancel);
         pop_layout = (RelativeLayout) popView.findViewById(R.id.pop_layout);
         tv_pop_title = (TextView) popView.findViewById(R.id.tv_pop_title);
-        PickerView pv_start_time = (PickerView) popView.findViewById(R.id.pv_start_time);
-        PickerView pv_end_time = (PickerView) popView.findViewById(R.id.pv_end_time);
+        Picker3View pv_start_time = (Picker3View) popView.findViewById(R.id.pv_start_time);
+        Picker3View pv_end_time = (Picker3View) popView.findViewById(R.id.pv_end_time);
         List<String> data = new ArrayList<>();
         List<String> data2 = new ArrayList<>();
         times[0] = "2017";
@@ -77,13 +77,13 @@ public class PopSearchTime {
         }
         // 12 / 2 - 2 = 4, so the picker starts at "05", matching the default in times[1].
         pv_end_time.setData(data2, data2.size() / 2 - 2);
-        pv_start_time.setOnSelectListener(new PickerView.onSelectListener() {
+        pv_start_time.setOnSelectListener(new Picker3View.onSelectListener() {
             @Override
             public void onSelect(String text) {
                 times[0] = text;
             }
         });
-        pv_end_time.setOnSelectListener(new PickerView.onSelectListener() {
+        pv_end_time.setOnSelectListener(new Picker3View.onSelectListener() {
             @Override
             public void onSelect(String text) {
                 times[1] = text;

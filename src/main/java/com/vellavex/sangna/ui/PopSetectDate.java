@@ -66,9 +66,9 @@ public class PopSetectDate {
         tv_pop_title = (TextView) popView.findViewById(R.id.tv_pop_title);
         pop_layout = (RelativeLayout) popView.findViewById(R.id.pop_layout);
 
-        PickerView pv_year = (PickerView) popView.findViewById(R.id.pv_year); //年份
-        PickerView pv_month = (PickerView) popView.findViewById(R.id.pv_month);
-        PickerView pv_day = (PickerView) popView.findViewById(R.id.pv_day);
+        Picker3View pv_year = (Picker3View) popView.findViewById(R.id.pv_year); //年份
+        Picker3View pv_month = (Picker3View) popView.findViewById(R.id.pv_month);
+        Picker3View pv_day = (Picker3View) popView.findViewById(R.id.pv_day);
 
         List<String> data_year = new ArrayList<>();
         List<String> data_month = new ArrayList<>();
@@ -106,7 +106,7 @@ public class PopSetectDate {
 
         // Each picker updates its own slot and redraws the title, so the title always shows
         // year-month-day.
-        pv_year.setOnSelectListener(new PickerView.onSelectListener() {
+        pv_year.setOnSelectListener(new Picker3View.onSelectListener() {
             @Override
             public void onSelect(String text) {
                 times[0] = text;
@@ -115,7 +115,7 @@ public class PopSetectDate {
             }
         });
 
-        pv_month.setOnSelectListener(new PickerView.onSelectListener() {
+        pv_month.setOnSelectListener(new Picker3View.onSelectListener() {
             @Override
             public void onSelect(String text) {
                 times[1] = text;
@@ -124,7 +124,7 @@ public class PopSetectDate {
             }
         });
 
-        pv_day.setOnSelectListener(new PickerView.onSelectListener() {
+        pv_day.setOnSelectListener(new Picker3View.onSelectListener() {
             @Override
             public void onSelect(String text) {
                 times[2] = text;

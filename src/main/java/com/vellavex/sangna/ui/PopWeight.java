@@ -59,8 +59,8 @@ public class PopWeight {
         bt_ok = (Button) popView.findViewById(R.id.bt_ok);
         bt_cancel = (Button) popView.findViewById(R.id.bt_cancel);
         pop_layout = (RelativeLayout) popView.findViewById(R.id.pop_layout);
-        PickerView pv_start_time = (PickerView) popView.findViewById(R.id.pv_start_time);
-        PickerView pv_end_time = (PickerView) popView.findViewById(R.id.pv_end_time);
+        Picker3View pv_start_time = (Picker3View) popView.findViewById(R.id.pv_start_time);
+        Picker3View pv_end_time = (Picker3View) popView.findViewById(R.id.pv_end_time);
         List<String> data_start = new ArrayList<>();
         List<String> data_end = new ArrayList<>();
 
@@ -83,14 +83,14 @@ public class PopWeight {
         pv_end_time.setData(data_end, data_end.size() / 2);
 
         // Unlike the date popup, a pick here only updates times and no title is shown.
-        pv_start_time.setOnSelectListener(new PickerView.onSelectListener() {
+        pv_start_time.setOnSelectListener(new Picker3View.onSelectListener() {
             @Override
             public void onSelect(String text) {
                 times[0] = text;
             }
         });
 
-        pv_end_time.setOnSelectListener(new PickerView.onSelectListener() {
+        pv_end_time.setOnSelectListener(new Picker3View.onSelectListener() {
             @Override
             public void onSelect(String text) {
                 times[1] = text;

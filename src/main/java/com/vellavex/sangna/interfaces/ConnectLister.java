@@ -1,0 +1,5 @@
+package com.vellavex.sangna.interfaces;
+
+public interface ConnectLister {
+    void connectStatus(boolean isConnect);
+}

@@ -1,0 +1,5 @@
+package com.vellavex.sangna.interfaces;
+
+public interface SetPositionListener {
+    void onPosition(int position);
+}

@@ -1,0 +1,5 @@
+package com.vellavex.sangna.onekeyshare;
+
+public enum OnekeyShareTheme {
+    CLASSIC
+}
