@@ -4,44 +4,51 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.vellavex.sangna.activity.LoginActivity;
+import com.vellavex.sangna.activity.MainActivity;
 import com.vellavex.sangna.activity.SplashActivity;
+import com.vellavex.sangna.fragment.DeviceFragment;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 
-/** The start: the launcher's splash frames, then the login screen. */
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+/**
+ * The start: the launcher's eleven splash frames, the login screen, and the demo account of the
+ * server's seed logging in to the main screen on its device tab.
+ */
+public class AppStartTest extends AppTest {
 
     @Test
-    public void splashCyclesElevenFramesThenOpensLogin() {
+    public void splashThenLoginThenMainScreen() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        int[] frames = {R.mipmap.bg_splash_1, R.mipmap.bg_splash_2, R.mipmap.bg_splash_3, R.mipmap.bg_splash_4,
-                R.mipmap.bg_splash_5, R.mipmap.bg_splash_6, R.mipmap.bg_splash_7, R.mipmap.bg_splash_8,
-                R.mipmap.bg_splash_9, R.mipmap.bg_splash_10, R.mipmap.bg_splash_11};
-        for (int frame : frames) {
+        for (int i = 1; i <= 11; i++) {
             ShadowLooper.idleMainLooper();
+            int frame = splash.getResources().getIdentifier("bg_splash_" + i, "mipmap", splash.getPackageName());
             assertEquals(frame, shadowOf(splash.findViewById(R.id.act_splash).getBackground()).getCreatedFromResId());
-            ShadowLooper.idleMainLooper(99, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(99, TimeUnit.MILLISECONDS);
         }
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = nextStarted(splash, LoginActivity.class);
         assertTrue(splash.isFinishing());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        assertTrue(login.findViewById(R.id.et_user_name) instanceof EditText);
-        assertTrue(login.findViewById(R.id.et_pass_word) instanceof EditText);
-        assertTrue(login.findViewById(R.id.bt_login) instanceof Button);
-        assertTrue(login.findViewById(R.id.bt_register) instanceof Button);
-        assertTrue(login.findViewById(R.id.rl_forget_password).isClickable());
+        ((EditText) login.findViewById(R.id.et_user_name)).setText("demo@example.com");
+        ((EditText) login.findViewById(R.id.et_pass_word)).setText("demo1234");
+        login.findViewById(R.id.bt_login).performClick();
+        waitFor(login::isFinishing);
+        next = nextStarted(login, MainActivity.class);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment shown = main.getFragmentManager().findFragmentById(R.id.details);
+        assertTrue(shown instanceof DeviceFragment);
+        assertEquals(main.getString(R.string.device), ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
     }
 }
