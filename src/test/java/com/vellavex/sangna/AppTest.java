@@ -55,6 +55,20 @@ public abstract class AppTest {
         }
     }
 
+    protected static void type(Activity activity, int id, String text) {
+        ((android.widget.EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for the toast that the screen shows and checks its text. */
+    protected static void assertToast(int id) throws Exception {
+        waitFor(() -> text(id).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     protected static String toast() {
         ShadowLooper.idleMainLooper();
         return ShadowToast.getTextOfLatestToast();

@@ -104,7 +104,7 @@ public class ChangePasswordActivity extends BaseActivity {
                                 ToolUtils.showMessage(R.string.user_name_or_password_wrong);
                                 break;
                             case 1:
-                                SPUtils.put(ChangePasswordActivity.this, "password", newPassword);
+                                SPUtils.put(ChangePasswordActivity.this, "password", edNewPassword.getText().toString().trim());
                                 ToolUtils.showMessage(R.string.change_password_succeed);
                                 break;
                         }
