@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.vellavex.sangna.utils.SPUtils;
@@ -13,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +34,13 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // ButterKnife ignores clicks until the main looper re-enables them; a test ending in
+        // between would leave them off for the next one
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        org.robolectric.shadows.ShadowLog.stream = System.getProperty("log") == null ? null : System.out;
         if (server == null) {
             server = new AppServer(AppServer.PORT);
             server.seed(new File("stubs/server/seed.json"));
@@ -67,6 +79,25 @@ public abstract class AppTest {
     /** Waits for the toast that the screen shows and checks its text. */
     protected static void assertToast(int id) throws Exception {
         waitFor(() -> text(id).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Drags a picker wheel by rows (positive: to later entries) and lets it settle. */
+    protected static void pick(View picker, int rows) throws Exception {
+        if (picker.getHeight() == 0) throw new AssertionError("picker not laid out");
+        float row = 4.2f * picker.getHeight() / 8f, x = picker.getWidth() / 2f, y = picker.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= Math.abs(rows); i++) {
+            y -= Math.signum(rows) * row;
+            picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        // a small rest away from the row makes the wheel settle and report its entry
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + 3, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + 3, 0));
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     protected static String toast() {

@@ -384,7 +384,8 @@ public class MainActivity extends BaseActivity {
                         userInfoBean = userInfoBeanDao.queryBuilder()
                                 .where(UserInfoBeanDao.Properties.USERNAME.eq(getUserName())).build().unique();
                         if (userInfoBean != null) {
-                            userInfoBeanDao.delete(userInfoBean);
+                            userInfoBeanDao.queryBuilder().where(UserInfoBeanDao.Properties.USERNAME.eq(getUserName()))
+                                    .buildDelete().executeDeleteWithoutDetachingEntities();
                         }
                         userInfoBeanDao.insert(netBean2.data);
                     }

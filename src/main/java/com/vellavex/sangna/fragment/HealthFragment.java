@@ -35,6 +35,7 @@ import com.vellavex.sangna.dao.StepBeanDao;
 import com.vellavex.sangna.service.BluetoothLeService;
 import com.vellavex.sangna.utils.DateUtils;
 import com.vellavex.sangna.utils.IntentUtils;
+import com.vellavex.sangna.utils.ToolUtils;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -233,6 +234,7 @@ public class HealthFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_share:
+                ToolUtils.showShare(activity, null, true);
                 break;
             case R.id.rl_include_step:
                 IntentUtils.startActivity(activity,StepHistoryActivity.class);

@@ -59,8 +59,8 @@ public class TestFragment extends BaseFragment {
     private boolean flag = false;
     private PowerManager powerManager = null;
     /**
-     * Keeps the screen on while this fragment is visible. It is acquired in initData and toggled
-     * in onHiddenChanged.
+     * Keeps the screen on while this fragment is visible. It is acquired in initData, toggled in
+     * onHiddenChanged, released in onStop and taken again in onStart.
      */
     private PowerManager.WakeLock wakeLock = null;
 
@@ -250,6 +250,18 @@ public class TestFragment extends BaseFragment {
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        onHiddenChanged(isHidden());
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        onHiddenChanged(true);
     }
 
     @Override
