@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.vellavex.sangna.service.BluetoothLeService;
 import com.vellavex.sangna.utils.SPUtils;
 
 import org.junit.Before;
@@ -40,6 +41,14 @@ public abstract class AppTest {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // the band service keeps its instance and state in static fields: start each test without
+        for (String name : new String[]{"context", "bleService"}) {
+            java.lang.reflect.Field field = BluetoothLeService.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        BluetoothLeService.isConnect = false;
+        BluetoothLeService.battery = 0;
         org.robolectric.shadows.ShadowLog.stream = System.getProperty("log") == null ? null : System.out;
         if (server == null) {
             server = new AppServer(AppServer.PORT);
@@ -98,6 +107,18 @@ public abstract class AppTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Creates the band service as Android would after startService, and connects the band. */
+    protected static BluetoothLeService connectedBand() {
+        BluetoothLeService service = org.robolectric.Robolectric.buildService(BluetoothLeService.class).create().get();
+        service.connect("AA:BB:CC:DD:EE:01", null);
+        ShadowLooper.idleMainLooper();
+        return service;
+    }
+
+    protected static int imageOf(Activity activity, int id) {
+        return shadowOf(((android.widget.ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     protected static String toast() {

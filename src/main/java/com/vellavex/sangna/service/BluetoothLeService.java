@@ -182,6 +182,7 @@ public class BluetoothLeService extends Service {
                 }
             }
         });
+        getBandPower();
     }
 
     /**
