@@ -60,7 +60,6 @@ public class PopSearchTime {
         Picker3View pv_end_time = (Picker3View) popView.findViewById(R.id.pv_end_time);
         List<String> data = new ArrayList<>();
         List<String> data2 = new ArrayList<>();
-        times[0] = "2017";
         times[1] = "05";
         // Years run from 2017 up to the device's current year. If the device clock is before 2017,
         // the list is empty.
@@ -68,8 +67,10 @@ public class PopSearchTime {
         for (int i = 2017; i <= year; i++) {
             data.add(i + "");
         }
-        // Starts at the middle year, for example index 1 ("2018") when the list is 2017 to 2019.
+        // Starts at the middle year, for example index 1 ("2018") when the list is 2017 to 2019,
+        // which is also the year returned until another is picked.
         pv_start_time.setData(data, data.size() / 2);
+        times[0] = data.get(data.size() / 2);
         for (int i = 1; i < 13; i++) {
             // Zero-padding keeps months two digits, "01" to "12", so the result always has the
             // form yyyy-MM.

@@ -76,10 +76,8 @@ public class PopSetectDate {
 
         // Defaults are set only when the popup is built. After that the last picked values are
         // kept between shows.
-        times[0] = "1990";
         times[1] = "0" + "2";
         times[2] = "0" + "2";
-        tv_pop_title.setText(times[0] + "-" + times[1] + "-" + times[2]);
 
         int year = Calendar.getInstance().get(Calendar.YEAR);
         // Years run from 1886 up to and including the current year.
@@ -89,6 +87,8 @@ public class PopSetectDate {
         // The index is counted from the end of the list, so it moves with the current year instead
         // of being fixed.
         pv_year.setData(data_year, data_year.size() - 28);
+        times[0] = data_year.get(data_year.size() - 28);
+        tv_pop_title.setText(times[0] + "-" + times[1] + "-" + times[2]);
 
         for (int i = 1; i < 13; i++) {
             // Months are zero-padded, "01".."12", in the same form as the "0" + "2" default.
@@ -137,7 +137,7 @@ public class PopSetectDate {
             @Override
             public void onClick(View v) {
                 // The popup is closed before the result goes out, as year-month-day, for example
-                // "1990-02-02".
+                // "1999-02-02".
                 popWindow.dismiss();
                 setText.listenResult(times[0] + "-" + times[1]
                         + "-" + times[2]);
