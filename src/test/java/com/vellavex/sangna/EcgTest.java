@@ -177,6 +177,12 @@ public class EcgTest extends AppTest {
         ecg.setUSERNAME(user);
         ecg.setTIMESTAMP(timestamp);
         ecg.setHRV_DES5(heartRate);
+        // the screens show a stored report only when all its HRV figures are above zero
+        ecg.setHRV_DES0(50);
+        ecg.setHRV_DES1(50);
+        ecg.setHRV_DES2(50);
+        ecg.setHRV_DES3(50);
+        ecg.setHRV_DES4(50);
         MyApplication.getDaoSession().getECGBeanDao().insert(ecg);
     }
 
