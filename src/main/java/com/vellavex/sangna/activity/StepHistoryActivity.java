@@ -92,18 +92,11 @@ public class StepHistoryActivity extends BaseActivity {
             // A record more than 24 × 60 × 60 × 1000 = 86,400,000 ms after f closes the group. For
             // example, with f at 0, a record at 86,400,001 does.
             if ((stepBean.getSTART_TIMESTAMP() - f) > 24 * 60 * 60 * 1000) {
-                stepDayBean.setSTEP(stepDayBean.getSTEP()+mStepDayBean.getSTEP());
-                stepDayBean.setDISTANCE(stepDayBean.getDISTANCE()+mStepDayBean.getSTEP());
-                stepDayBean.setCALORIE(stepDayBean.getCALORIE()+mStepDayBean.getSTEP());
-                stepDayBean.setSTART_TIMESTAMP(stepDayBean.getSTART_TIMESTAMP()+mStepDayBean.getSTEP());
-                stepDayBean.setUSERNAME(getUserName());
-                // A group is written only when a later record closes it.
-                stepDayBeanDao.insert(stepDayBean);
-                // A fresh object is needed so that the inserted entity is not changed afterwards.
+                insertDay(stepDayBean, mStepDayBean, f);
+                // Fresh objects are needed so that the inserted entity is not changed afterwards,
+                // and no value of this day is carried into the next.
                 stepDayBean = new StepDayBean();
-                // Resetting STEP alone is enough for getMax, which compares only STEP and then
-                // overwrites all four fields.
-                mStepDayBean.setSTEP(0);
+                mStepDayBean = new StepDayBean();
                 f = DateUtils.GetDayOfminTimestamp(stepBean.getSTART_TIMESTAMP());
             }
             // Records with SPORT_TYPE 0x02 go into stepDayBean, and all other types go into
@@ -114,6 +107,29 @@ public class StepHistoryActivity extends BaseActivity {
                 getMax(mStepDayBean, stepBean);
             }
         }
+        // The newest day's group is written too, since no later record closes it.
+        if (stepBeanList.size() > 0) {
+            insertDay(stepDayBean, mStepDayBean, f);
+        }
+    }
+
+    /**
+     * Writes a day: the best record of type 0x02 plus the best of the other types. Missing
+     * distances and calories count as 0; the time is that of a best record, else the day's start.
+     */
+    private void insertDay(StepDayBean stepDayBean, StepDayBean mStepDayBean, long dayStart) {
+        stepDayBean.setSTEP(stepDayBean.getSTEP() + mStepDayBean.getSTEP());
+        stepDayBean.setDISTANCE(orZero(stepDayBean.getDISTANCE()) + orZero(mStepDayBean.getDISTANCE()));
+        stepDayBean.setCALORIE(orZero(stepDayBean.getCALORIE()) + orZero(mStepDayBean.getCALORIE()));
+        if (stepDayBean.getSTART_TIMESTAMP() == null) {
+            stepDayBean.setSTART_TIMESTAMP(mStepDayBean.getSTART_TIMESTAMP() != null ? mStepDayBean.getSTART_TIMESTAMP() : dayStart);
+        }
+        stepDayBean.setUSERNAME(getUserName());
+        stepDayBeanDao.insert(stepDayBean);
+    }
+
+    private static double orZero(Double value) {
+        return value == null ? 0 : value;
     }
 
     /**

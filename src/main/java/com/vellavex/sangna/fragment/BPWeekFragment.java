@@ -204,9 +204,9 @@ public class BPWeekFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_pre:
-                // The previous week ends one day before the current start and starts seven days
-                // earlier. 3600 * 24 * 7 * 1000 = 604,800,000 fits in an int.
-                nextTimestamp = preTimestamp - 3600 * 24 * 1000;
+                // The previous week ends the last millisecond before the current start and starts
+                // seven days earlier. 3600 * 24 * 7 * 1000 = 604,800,000 fits in an int.
+                nextTimestamp = preTimestamp - 1;
                 preTimestamp = preTimestamp - 3600 * 24 * 7 * 1000;
                 tvTime.setText(DateUtils.longTimetoStr(preTimestamp, format) + "~"
                         + DateUtils.longTimetoStr(nextTimestamp, format));

@@ -217,9 +217,9 @@ public class HeartWeekFragment extends BaseFragment
         switch (view.getId())
         {
             case R.id.bt_pre:
-                // This must run before preTimestamp moves. The new end is one day before the old
-                // start, and the new start is a week earlier.
-                nextTimestamp = preTimestamp - 24 * 3600 * 1000L;
+                // This must run before preTimestamp moves. The new end is the last millisecond
+                // before the old start, and the new start is a week earlier.
+                nextTimestamp = preTimestamp - 1;
                 preTimestamp -= 7 * 24 * 3600 * 1000L;
                 tvTime.setText(DateUtils.longTimetoStr(preTimestamp, format) + "~" + DateUtils.longTimetoStr(nextTimestamp, format));
                 hearts = queryByLocal(preTimestamp);

@@ -139,26 +139,20 @@ public class HeartYearFragment extends BaseFragment {
             getMax(steps, days, ECGBean, timestamps);
         }
         // Months 0-3 go to hearts1, 4-7 to hearts2 and 8-11 to hearts3. Months with no records are
-        // skipped, so 0/0 never produces NaN.
+        // shown as 0 instead of 0/0.
         for (int i = 0; i < steps.length; i++) {
             if (i < 4) {
-                if (days[i] != 0) {
-                    hearts1[i] = steps[i] / days[i];
-                }
+                hearts1[i] = days[i] != 0 ? steps[i] / days[i] : 0;
             } else if (i < 8) {
-                if (days[i] != 0) {
-                    hearts2[i - 4] = steps[i] / days[i];
-                }
+                hearts2[i - 4] = days[i] != 0 ? steps[i] / days[i] : 0;
             } else {
-                if (days[i] != 0) {
-                    hearts3[i - 8] = steps[i] / days[i];
-                }
+                hearts3[i - 8] = days[i] != 0 ? steps[i] / days[i] : 0;
             }
         }
         // Each third of the year gets its own container: 4 columns, 4 rows, text size 120, white.
-        startFragment(months1, hearts1, 4, 4, 120, Color.parseColor("#FFFFFF"), historyFragment1, R.id.fl_step_year_history_1);
-        startFragment(months2, hearts2, 4, 4, 120, Color.parseColor("#FFFFFF"), historyFragment2, R.id.fl_step_year_history_2);
-        startFragment(months3, hearts3, 4, 4, 120, Color.parseColor("#FFFFFF"), historyFragment3, R.id.fl_step_year_history_3);
+        historyFragment1 = startFragment(months1, hearts1, 4, 4, 120, Color.parseColor("#FFFFFF"), historyFragment1, R.id.fl_step_year_history_1);
+        historyFragment2 = startFragment(months2, hearts2, 4, 4, 120, Color.parseColor("#FFFFFF"), historyFragment2, R.id.fl_step_year_history_2);
+        historyFragment3 = startFragment(months3, hearts3, 4, 4, 120, Color.parseColor("#FFFFFF"), historyFragment3, R.id.fl_step_year_history_3);
     }
 
     /**
@@ -190,22 +184,20 @@ public class HeartYearFragment extends BaseFragment {
     }
 
     /**
-     * Always adds a new HealthHistoryFragment to container id. The remove branch runs only when a
-     * non-null fragment is passed.
+     * Adds a new HealthHistoryFragment to container id, removing the one given first, and returns
+     * the new one so that the next refresh removes it.
      */
-    private void startFragment(String[] XValues, float[] YValues, int mColumn, int mRow, int mTextSize, int mColor, Fragment fragment, int id) {
+    private Fragment startFragment(String[] XValues, float[] YValues, int mColumn, int mRow, int mTextSize, int mColor, Fragment fragment, int id) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (fragment == null) {
-            fragment = new HealthHistoryFragment();
-            transaction.add(id, HealthHistoryFragment.newInstance(XValues, YValues, mColumn, mRow, mTextSize, mColor, 3));
-        } else {
+        if (fragment != null) {
             transaction.remove(fragment);
-            fragment = new HealthHistoryFragment();
-            transaction.add(id, HealthHistoryFragment.newInstance(XValues, YValues, mColumn, mRow, mTextSize, mColor, 3));
         }
+        fragment = HealthHistoryFragment.newInstance(XValues, YValues, mColumn, mRow, mTextSize, mColor, 3);
+        transaction.add(id, fragment);
         // commit() only schedules the transaction; the charts appear after the current message
         // finishes.
         transaction.commit();
+        return fragment;
     }
 
     @OnClick({R.id.bt_pre, R.id.bt_next})

@@ -193,8 +193,8 @@ public class SleepWeekFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.bt_pre://上一周
                 // The end is computed from the old start before the start moves back. For example,
-                // a start on day 14 gives a new range of day 7 to day 13.
-                nextTimestamp = preTimestamp - 24 * 3600 * 1000L;
+                // a start on day 14 gives a new range of day 7 to the end of day 13.
+                nextTimestamp = preTimestamp - 1;
                 preTimestamp = preTimestamp - 7 * 24 * 3600 * 1000L;
                 tvTime.setText(DateUtils.longTimetoStr(preTimestamp, format) + "~"
                         + DateUtils.longTimetoStr(nextTimestamp, format));

@@ -134,9 +134,9 @@ public class SleepYearFragment extends BaseFragment {
             }
         }
         // Each chart gets 4 bars, margins of 4, a max value of 320 and a white bottom line.
-        startFragment(months1, sleeps1, 4, 4, 320, Color.parseColor("#FFFFFF"), historyFragment1, R.id.fl_step_year_history_1);
-        startFragment(months2, sleeps2, 4, 4, 320, Color.parseColor("#FFFFFF"), historyFragment2, R.id.fl_step_year_history_2);
-        startFragment(months3, sleeps3, 4, 4, 320, Color.parseColor("#FFFFFF"), historyFragment3, R.id.fl_step_year_history_3);
+        historyFragment1 = startFragment(months1, sleeps1, 4, 4, 320, Color.parseColor("#FFFFFF"), historyFragment1, R.id.fl_step_year_history_1);
+        historyFragment2 = startFragment(months2, sleeps2, 4, 4, 320, Color.parseColor("#FFFFFF"), historyFragment2, R.id.fl_step_year_history_2);
+        historyFragment3 = startFragment(months3, sleeps3, 4, 4, 320, Color.parseColor("#FFFFFF"), historyFragment3, R.id.fl_step_year_history_3);
     }
 
     /**
@@ -167,20 +167,18 @@ public class SleepYearFragment extends BaseFragment {
 
     /**
      * Puts a fresh HealthHistoryFragment into layoutId, removing a non-null fragment first in the
-     * same transaction. commit() is asynchronous, so the change is applied later on the main
-     * thread.
+     * same transaction, and returns it so that the next refresh removes it. commit() is
+     * asynchronous, so the change is applied later on the main thread.
      */
-    private void startFragment(String[] months, float[] counts, int mMarginLeft, int mMarginTop, int mMaxValue, int mBottomLineColor, Fragment fragment, int layoutId) {
+    private Fragment startFragment(String[] months, float[] counts, int mMarginLeft, int mMarginTop, int mMaxValue, int mBottomLineColor, Fragment fragment, int layoutId) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (fragment == null) {
-            new HealthHistoryFragment();
-            transaction.add(layoutId, HealthHistoryFragment.newInstance(months, counts, mMarginLeft, mMarginTop, mMaxValue, mBottomLineColor, 3));
-        } else {
+        if (fragment != null) {
             transaction.remove(fragment);
-            new HealthHistoryFragment();
-            transaction.add(layoutId, HealthHistoryFragment.newInstance(months, counts, mMarginLeft, mMarginTop, mMaxValue, mBottomLineColor, 3));
         }
+        fragment = HealthHistoryFragment.newInstance(months, counts, mMarginLeft, mMarginTop, mMaxValue, mBottomLineColor, 3);
+        transaction.add(layoutId, fragment);
         transaction.commit();
+        return fragment;
     }
 
     /**

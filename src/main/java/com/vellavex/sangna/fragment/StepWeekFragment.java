@@ -210,8 +210,9 @@ public class StepWeekFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.bt_pre:
                 // The end is computed from the old start before the start moves back 7 days, so
-                // the new range ends one day before the previous start.
-                nextTimestamp = preTimestamp - 24 * 3600 * 1000L;
+                // the new range ends at the last millisecond before the previous start (Sunday's
+                // end).
+                nextTimestamp = preTimestamp - 1;
                 preTimestamp = preTimestamp - 7 * 24 * 3600 * 1000L;
                 tvTime.setText(DateUtils.longTimetoStr(preTimestamp, format) + "~" + DateUtils.longTimetoStr(nextTimestamp, format));
                 steps = queryByLocal(preTimestamp);
