@@ -204,7 +204,9 @@ public class ClockActivity extends BaseActivity {
             if (insert) {
                 clockBeanDao.insert(clockBean);
             } else {
-                clockBeanDao.update(clockBean);
+                clockBeanDao.queryBuilder().where(ClockBeanDao.Properties.USERNAME.eq(getUserName()), ClockBeanDao.Properties.ID_CLOCK.eq(i))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
+                clockBeanDao.insert(clockBean);
             }
             netRequest();
         } else {

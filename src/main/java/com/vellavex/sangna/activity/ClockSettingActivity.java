@@ -180,7 +180,9 @@ public class ClockSettingActivity extends BaseActivity {
 						clockBeanDao.insert(clockBean);
 					} else {
 						setClockBean();
-						clockBeanDao.update(clockBean);
+						clockBeanDao.queryBuilder().where(ClockBeanDao.Properties.USERNAME.eq(getUserName()), ClockBeanDao.Properties.ID_CLOCK.eq(clockId))
+								.buildDelete().executeDeleteWithoutDetachingEntities();
+						clockBeanDao.insert(clockBean);
 					}
 					netRequest();
 					Toast.makeText(this, R.string.save_succeed, Toast.LENGTH_SHORT).show();
@@ -235,6 +237,7 @@ public class ClockSettingActivity extends BaseActivity {
 	}
 
 	private void setClockBean() {
+		timeText = String.format("%02d : %02d", hour, minute);
 		LogUtil.d(TAG, "hour :" + hour);
 		LogUtil.d(TAG, "minute :" + minute);
 		LogUtil.d(TAG, "clockId :" + clockId);

@@ -110,7 +110,8 @@ public class UserInfoActivity extends BaseActivity {
             tvGender.setText(getString(userInfoBean.getGENDER() == 0 ? R.string.male : R.string.female));
             ucHeight.setText(userInfoBean.getHEIGHT() + "cm");
             ucWeight.setText(userInfoBean.getWEIGHT() + "kg");
-            ucBirthday.setText(userInfoBean.getBIRTHDAY());
+            // A profile made at registration has no birthday yet: the same default as no profile
+            ucBirthday.setText(TextUtils.isEmpty(userInfoBean.getBIRTHDAY()) ? "1990-02-02" : userInfoBean.getBIRTHDAY());
         } else {
             isExist = false;
             userInfoBean = new UserInfoBean();
@@ -207,7 +208,9 @@ public class UserInfoActivity extends BaseActivity {
             break;
             case R.id.bt_save: {
                 if (isExist) {
-                    userInfoBeanDao.update(userInfoBean);
+                    userInfoBeanDao.queryBuilder().where(UserInfoBeanDao.Properties.USERNAME.eq(getUserName()))
+                            .buildDelete().executeDeleteWithoutDetachingEntities();
+                    userInfoBeanDao.insert(userInfoBean);
                 } else {
                     userInfoBean.setUSERNAME(getUserName());
                     userInfoBeanDao.insert(userInfoBean);
