@@ -395,11 +395,8 @@ public class SettingFragment extends BaseFragment {
             String[] split = address.split(":");
             int lastHex =Integer.valueOf(split[split.length - 1], 16);
             lastHex +=1;
-            if(lastHex<0x10){
-                split[split.length - 1] = "0" + Integer.toHexString(lastHex);
-            }else {
-                split[split.length - 1] = Integer.toHexString(lastHex);
-            }
+            // Two upper-case hex digits, as Android's getRemoteDevice requires
+            split[split.length - 1] = String.format("%02X", lastHex);
 
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < split.length; i++) {
