@@ -103,6 +103,10 @@ public class BpTest extends AppTest {
         }
         assertTrue("the PPG trace shows the pulses", max - min > 100);
 
+        type(main, R.id.et_calibration_bp_low, "");
+        click(main, R.id.bt_measure_bp);
+        assertEquals(text(R.string.calibration_bp_input), toast());
+        type(main, R.id.et_calibration_bp_low, "80");
         click(main, R.id.bt_measure_bp);
         BPMeasureActivity measure = Robolectric.buildActivity(BPMeasureActivity.class,
                 nextStarted(main, BPMeasureActivity.class)).setup().get();

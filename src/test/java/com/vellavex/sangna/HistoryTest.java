@@ -147,11 +147,8 @@ public class HistoryTest extends AppTest {
         }
         assertArrayEquals(slots, line(history, R.id.fl_step_month_history), 1e-6f);
         click(history, R.id.bt_year);
-        float[] shown = new float[12];
-        System.arraycopy(line(history, R.id.fl_step_year_history_1), 0, shown, 0, 4);
-        System.arraycopy(line(history, R.id.fl_step_year_history_2), 0, shown, 4, 4);
-        System.arraycopy(line(history, R.id.fl_step_year_history_3), 0, shown, 8, 4);
-        assertArrayEquals(months, shown, 1e-6f);
+        assertArrayEquals(months, concat(line(history, R.id.fl_step_year_history_1), line(history, R.id.fl_step_year_history_2),
+                line(history, R.id.fl_step_year_history_3)), 1e-6f);
 
         click(history, R.id.bt_all);
         assertEquals("3", ((TextView) history.findViewById(R.id.tv_day)).getText().toString());
@@ -188,11 +185,8 @@ public class HistoryTest extends AppTest {
         click(history, R.id.bt_year);
         float[] months = new float[12];
         if (thisYear(sunday)) months[month(sunday)] = 4.0f;
-        float[] shown = new float[12];
-        System.arraycopy(line(history, R.id.fl_step_year_history_1), 0, shown, 0, 4);
-        System.arraycopy(line(history, R.id.fl_step_year_history_2), 0, shown, 4, 4);
-        System.arraycopy(line(history, R.id.fl_step_year_history_3), 0, shown, 8, 4);
-        assertArrayEquals(months, shown, 1e-6f);
+        assertArrayEquals(months, concat(line(history, R.id.fl_step_year_history_1), line(history, R.id.fl_step_year_history_2),
+                line(history, R.id.fl_step_year_history_3)), 1e-6f);
         // each year change replaces the three charts
         tap(history, R.id.bt_pre);
         tap(history, R.id.bt_next);
