@@ -21,7 +21,6 @@ public class BLEService {
     private final List<String> sent = new ArrayList<>();
     private Callback callback;
     private boolean connected;
-    private String address;
 
     public boolean initialize(Context context) {
         return context != null;
@@ -36,7 +35,6 @@ public class BLEService {
         if (!BluetoothAdapter.checkBluetoothAddress(macAddress)) {
             return false;
         }
-        address = macAddress;
         setConnected(true);
         return true;
     }
@@ -59,10 +57,6 @@ public class BLEService {
 
     public boolean isConnect() {
         return connected;
-    }
-
-    public String getAddress() {
-        return address;
     }
 
     /** The band's notification: hands a packet the band sent to the registered callback. */

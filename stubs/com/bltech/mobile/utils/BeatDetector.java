@@ -73,10 +73,6 @@ public class BeatDetector {
         return lastRr;
     }
 
-    public int getFs() {
-        return fs;
-    }
-
     /** The R-peak indices of a whole recording. */
     public static List<Integer> peaks(int[] samples, int fs) {
         BeatDetector detector = new BeatDetector(fs);

@@ -112,14 +112,14 @@ public class EcgNative {
     /** LF (0.04-0.15 Hz) over HF (0.15-0.4 Hz) power of the RR series resampled at 4 Hz. */
     private static double lfHf(double[] rr) {
         List<Double> resampled = new ArrayList<>();
-        double t = 0, end = 0;
+        double end = 0;
         double[] times = new double[rr.length];
         for (int i = 0; i < rr.length; i++) {
             end += rr[i] / 1000;
             times[i] = end;
         }
         int k = 0;
-        for (t = times[0]; t <= end; t += 0.25) {
+        for (double t = times[0]; t <= end; t += 0.25) {
             while (k < rr.length - 2 && times[k + 1] < t) k++;
             double f = (t - times[k]) / Math.max(1e-9, times[k + 1] - times[k]);
             resampled.add(rr[k] + Math.max(0, Math.min(1, f)) * (rr[k + 1] - rr[k]));

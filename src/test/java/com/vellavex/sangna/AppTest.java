@@ -117,6 +117,16 @@ public abstract class AppTest {
         return service;
     }
 
+    /** How far a drawn trace spans over its first 300 points. */
+    protected static float spread(float[] y) {
+        float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
+        for (int i = 0; i < 300; i++) {
+            min = Math.min(min, y[i]);
+            max = Math.max(max, y[i]);
+        }
+        return max - min;
+    }
+
     protected static int imageOf(Activity activity, int id) {
         return shadowOf(((android.widget.ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }

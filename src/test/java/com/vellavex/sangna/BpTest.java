@@ -96,12 +96,7 @@ public class BpTest extends AppTest {
         // R peak 15 ms into the beat, steepest PPG rise 25 ms after the pulse starts
         assertEquals(210f, ptt, 5f);
         PPGGraphicView ppgView = calibration.findViewById(R.id.ppg_graphic_View);
-        float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
-        for (int i = 0; i < 300; i++) {
-            min = Math.min(min, ppgView.y[i]);
-            max = Math.max(max, ppgView.y[i]);
-        }
-        assertTrue("the PPG trace shows the pulses", max - min > 100);
+        assertTrue("the PPG trace shows the pulses", spread(ppgView.y) > 100);
 
         type(main, R.id.et_calibration_bp_low, "");
         click(main, R.id.bt_measure_bp);

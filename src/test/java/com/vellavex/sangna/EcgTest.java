@@ -88,12 +88,7 @@ public class EcgTest extends AppTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(band.getSentCommands().contains("stopECG"));
         EcgHeartRateView view = main.findViewById(R.id.ecg_graphic_View);
-        float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
-        for (int i = 0; i < 300; i++) {
-            min = Math.min(min, view.y[i]);
-            max = Math.max(max, view.y[i]);
-        }
-        assertTrue("the trace shows the beats", max - min > 20);
+        assertTrue("the trace shows the beats", spread(view.y) > 20);
         Intent report = nextStarted(main, ECGRepoterActivity.class);
         File file = new File((String) SPUtils.get(main, "ecg_file_path", ""));
         assertEquals(250 * 120 / 18 * 18, file.length());
