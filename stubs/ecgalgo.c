@@ -1,1 +1,1 @@
-/* Stand-in for the band maker's native ECG library: empty, so that System.loadLibrary("ecgalgo") succeeds; the algorithms are in stubs/java. */
+/* Stand-in for the band maker's native ECG library: empty, so that System.loadLibrary("ecgalgo") succeeds; the algorithms are the Java replacements in stubs/com/bltech/mobile/utils and stubs/com/blestech/ppg_ecg. */

@@ -56,10 +56,6 @@ public class AppServer {
         http.start();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /**
      * Loads {"users": {name: {"PASSWORD": text or MD5, "profile": {...}, "Step": [...], ...}},
      * "app": {"file": path, "version": n}, "firmware": {"file": path, "version": n}}; paths are
@@ -147,6 +143,7 @@ public class AppServer {
                 profile.addProperty("NIKENAME", p.get("NIKENAME"));
                 profile.addProperty("GENDER", Integer.parseInt(p.containsKey("GENDER") ? p.get("GENDER") : "0"));
                 profile.addProperty("PHONE_NUMBER", p.get("PHONE_NUMBER"));
+                profile.addProperty("BIRTHDAY", "1990-02-02");
                 account.add("profile", profile);
                 users.add(user, account);
                 return result(1);

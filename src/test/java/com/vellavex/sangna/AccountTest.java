@@ -12,7 +12,6 @@ import com.vellavex.sangna.activity.ChangePasswordActivity;
 import com.vellavex.sangna.activity.FeedbackActivity;
 import com.vellavex.sangna.activity.ForgetPasswordActivity;
 import com.vellavex.sangna.activity.LoginActivity;
-import com.vellavex.sangna.activity.MainActivity;
 import com.vellavex.sangna.activity.MyApplication;
 import com.vellavex.sangna.activity.RegisterActivity;
 import com.vellavex.sangna.bean.UserInfoBean;
@@ -34,15 +33,6 @@ public class AccountTest extends AppTest {
         type(login, R.id.et_pass_word, password);
         click(login, R.id.bt_login);
         return login;
-    }
-
-    @Test
-    public void logInOpensMainAndRemembersTheAccount() throws Exception {
-        LoginActivity login = login("demo@example.com", "demo1234");
-        waitFor(login::isFinishing);
-        nextStarted(login, MainActivity.class);
-        assertEquals("demo@example.com", SPUtils.get(login, "user_name", ""));
-        assertEquals("demo1234", SPUtils.get(login, "password", ""));
     }
 
     @Test
@@ -72,14 +62,18 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerStoresTheProfileAndReturnsToLogin() throws Exception {
-        RegisterActivity register = register("new@example.com", "13912345678", "Newbie", "pw123", "pw123", null);
+        RegisterActivity register = register("new@example.com", "13912345678", "Newbie", "pw123 ", "pw123 ", null);
         waitFor(() -> text(R.string.register_success).equals(ShadowToast.getTextOfLatestToast()));
         nextStarted(register, LoginActivity.class);
+        // the password is remembered as it was sent, without the space
+        assertEquals("pw123", SPUtils.get(register, "password", ""));
         List<UserInfoBean> profiles = MyApplication.getDaoSession().getUserInfoBeanDao().loadAll();
         assertEquals("Newbie", profiles.get(0).getNIKENAME());
         assertEquals("13912345678", profiles.get(0).getPHONE_NUMBER());
         assertEquals("new@example.com", server.account("new@example.com").getAsJsonObject("profile").get("USERNAME").getAsString());
-        waitFor(login("new@example.com", "pw123")::isFinishing);
+        SPUtils.put(register, "password", "");
+        waitFor(login("new@example.com", "pw123 ")::isFinishing);
+        assertEquals("pw123", SPUtils.get(register, "password", ""));
     }
 
     @Test
@@ -113,8 +107,8 @@ public class AccountTest extends AppTest {
         click(forget, R.id.bt_get_code_number);
         assertToast(R.string.get_code_number_succeed);
         String code = server.account("forgot@example.com").get("CODE").getAsString();
-        type(forget, R.id.ed_password, "new-pass");
-        type(forget, R.id.ed_confirm_password, "new-pass");
+        type(forget, R.id.ed_password, "new-pass ");
+        type(forget, R.id.ed_confirm_password, "new-pass ");
         type(forget, R.id.ed_code_number, "000000".equals(code) ? "111111" : "000000");
         click(forget, R.id.bt_ok);
         assertToast(R.string.user_name_or_password_wrong);

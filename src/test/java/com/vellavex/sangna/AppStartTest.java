@@ -13,6 +13,7 @@ import com.vellavex.sangna.activity.LoginActivity;
 import com.vellavex.sangna.activity.MainActivity;
 import com.vellavex.sangna.activity.SplashActivity;
 import com.vellavex.sangna.fragment.DeviceFragment;
+import com.vellavex.sangna.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start: the launcher's eleven splash frames, the login screen, and the demo account of the
- * server's seed logging in to the main screen on its device tab.
+ * server's seed logging in, remembered, to the main screen on its device tab.
  */
 public class AppStartTest extends AppTest {
 
@@ -44,6 +45,8 @@ public class AppStartTest extends AppTest {
         login.findViewById(R.id.bt_login).performClick();
         waitFor(login::isFinishing);
         next = nextStarted(login, MainActivity.class);
+        assertEquals("demo@example.com", SPUtils.get(login, "user_name", ""));
+        assertEquals("demo1234", SPUtils.get(login, "password", ""));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();

@@ -129,9 +129,14 @@ public class BpTest extends AppTest {
     @Test
     public void disconnectOrLostPacketsEndTheRecording() throws Exception {
         loggedIn("bp2@example.com", "pw");
-        connectedBand();
-        BLEService band = BluetoothLeService.bleService;
+        BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class).create().get();
         BPCalibrationActivity calibration = Robolectric.buildActivity(BPCalibrationActivity.class).setup().get();
+        // a tap refused for want of the band leaves the next one to start
+        click(calibration, R.id.bt_start);
+        assertEquals(text(R.string.ble_disconnect_connect_again), toast());
+        service.connect("AA:BB:CC:DD:EE:01", null);
+        ShadowLooper.idleMainLooper();
+        BLEService band = BluetoothLeService.bleService;
         click(calibration, R.id.bt_start);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         play(band, 200, 3);
@@ -144,10 +149,14 @@ public class BpTest extends AppTest {
         assertFalse(calibration.findViewById(R.id.bt_start).isSelected());
 
         // measuring: more than 150 lost packets stop it
+        BPMeasureActivity measure = Robolectric.buildActivity(BPMeasureActivity.class).setup().get();
+        ShadowToast.reset();
+        click(measure, R.id.bt_start);
+        assertEquals(text(R.string.ble_disconnect_connect_again), toast());
         band.connect("AA:BB:CC:DD:EE:01");
         ShadowLooper.idleMainLooper();
-        BPMeasureActivity measure = Robolectric.buildActivity(BPMeasureActivity.class).setup().get();
         click(measure, R.id.bt_start);
+        assertTrue(measure.findViewById(R.id.bt_start).isSelected());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         for (int i = 0; i < 160; i++) {
             byte[] packet = new byte[20];

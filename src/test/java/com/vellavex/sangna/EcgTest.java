@@ -159,6 +159,8 @@ public class EcgTest extends AppTest {
         BluetoothLeService.getInstance().connect("AA:BB:CC:DD:EE:01", null);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         click(main, R.id.bt_start);
+        // the refused tap left the next one to start
+        assertTrue(main.findViewById(R.id.bt_start).isSelected());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         ShadowToast.reset();
         play(BluetoothLeService.bleService, ecg(70, 10), true);

@@ -62,6 +62,16 @@ public class FirmwareTest extends AppTest {
         return null;
     }
 
+    /** Runs the main looper until DfuService is started, and returns its start. */
+    private static Intent awaitDfu() throws Exception {
+        Intent[] dfuStart = new Intent[1];
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return (dfuStart[0] = startedDfu()) != null;
+        });
+        return dfuStart[0];
+    }
+
     private static Dialog offer(MainActivity main, int bandVersion) {
         BluetoothLeService.bleService.receive(new byte[]{33, (byte) bandVersion});
         ShadowDialog.reset();
@@ -89,12 +99,7 @@ public class FirmwareTest extends AppTest {
             newer.findViewById(R.id.bt_ok).performClick();
             ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
             waitFor(() -> band.getSentCommands().contains("otaMode"));
-            Intent[] dfuStart = new Intent[1];
-            waitFor(() -> {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                return (dfuStart[0] = startedDfu()) != null;
-            });
-            Intent dfu = dfuStart[0];
+            Intent dfu = awaitDfu();
             assertEquals("AA:BB:CC:DD:EE:3B", dfu.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
             File zip = new File(Environment.getExternalStorageDirectory(), "APP_DFU.zip");
             assertEquals(zip.getAbsolutePath(), dfu.getStringExtra(DfuBaseService.EXTRA_FILE_PATH));
@@ -111,6 +116,11 @@ public class FirmwareTest extends AppTest {
                     .putExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS, "AA:BB:CC:DD:EE:3B"));
             assertEquals(text(R.string.firmware_update_succeed), toast());
             assertFalse(progress.isShowing());
+
+            // a band whose address ends in FF: the last byte wraps round to 00
+            SPUtils.put(main, "address", "AA:BB:CC:DD:EE:FF");
+            offer(main, 4).findViewById(R.id.bt_ok).performClick();
+            assertEquals("AA:BB:CC:DD:EE:00", awaitDfu().getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
         } finally {
             server.setFirmware(null, 0);
         }

@@ -150,6 +150,10 @@ public class MainScreenTest extends AppTest {
         assertEquals(1234, account.getAsJsonArray("Step").get(0).getAsJsonObject().get("STEP").getAsInt());
         assertEquals(600, account.getAsJsonArray("Sleep").get(0).getAsJsonObject().get("SLEEP_TIME").getAsInt());
         assertFalse(account.has("BP"));
+        // each sent record is kept once, marked as sent, so that the next start does not send it again
+        waitFor(() -> db.getECGBeanDao().loadAll().get(0).getSYNC() == 0 && db.getStepBeanDao().loadAll().get(0).getSYNC() == 0
+                && db.getSleepBeanDao().loadAll().get(0).getSYNC() == 0);
+        assertEquals(3, db.getECGBeanDao().count() + db.getStepBeanDao().count() + db.getSleepBeanDao().count());
     }
 
     @Test

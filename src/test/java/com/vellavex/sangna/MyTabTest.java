@@ -57,11 +57,11 @@ public class MyTabTest extends AppTest {
         return profile;
     }
 
-    private static MainActivity myTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.ll_bottom_bar)).getChildAt(4).performClick();
+    private static ActivityController<MainActivity> myTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewGroup) controller.get().findViewById(R.id.ll_bottom_bar)).getChildAt(4).performClick();
         ShadowLooper.idleMainLooper();
-        return main;
+        return controller;
     }
 
     @Test
@@ -69,7 +69,7 @@ public class MyTabTest extends AppTest {
         loggedIn("my@example.com", "pw");
         SPUtils.put(MyApplication.getContext(), "is_first_Login", false);
         profile("my@example.com", "1990-02-02");
-        MainActivity main = myTab();
+        MainActivity main = myTab().get();
         assertEquals("my@example.com", ((TextView) main.findViewById(R.id.tv_username)).getText().toString());
         assertEquals("Nick", ((TextView) main.findViewById(R.id.tv_nikename)).getText().toString());
         int[] rows = {R.id.rl_user_info, R.id.rl_clock, R.id.rl_message_push, R.id.rl_news, R.id.rl_change_password,
@@ -90,7 +90,9 @@ public class MyTabTest extends AppTest {
     @Test
     public void userInfoIsEditedWithThePickersSavedAndSent() throws Exception {
         loggedIn("info@example.com", "pw");
-        profile("info@example.com", null);   // registration leaves the birthday empty
+        SPUtils.put(MyApplication.getContext(), "is_first_Login", false);
+        profile("info@example.com", "1990-02-02");
+        ActivityController<MainActivity> tab = myTab();
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertEquals("1990-02-02", ((TextView) info.findViewById(R.id.uc_birthday).findViewById(R.id.tv_bottom)).getText().toString());
 
@@ -132,6 +134,9 @@ public class MyTabTest extends AppTest {
         JsonObject sent = server.account("info@example.com").getAsJsonObject("profile");
         assertEquals("Renamed", sent.get("NIKENAME").getAsString());
         assertEquals(170, sent.get("HEIGHT").getAsInt());
+        // back on the My tab, the new nickname shows
+        tab.pause().resume();
+        assertEquals("Renamed", ((TextView) tab.get().findViewById(R.id.tv_nikename)).getText().toString());
     }
 
     @Test
@@ -167,7 +172,7 @@ public class MyTabTest extends AppTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) info.findViewById(R.id.iv_user_setting_head_image)).getDrawable()).getBitmap();
         assertEquals(30, shown.getWidth());
 
-        MainActivity main = myTab();
+        MainActivity main = myTab().get();
         Bitmap head = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.iv_head)).getDrawable()).getBitmap();
         assertEquals(30, head.getWidth());
     }

@@ -168,11 +168,11 @@ public class BPCalibrationActivity extends BaseActivity {
 
     @OnClick(R.id.bt_start)
     public void onClick() {
-        isStart = !isStart;
         if (BluetoothLeService.getInstance() == null) {
             return;
         }
         if (BluetoothLeService.isConnect) {
+            isStart = !isStart;
             if (isStart) {
                 count = 0;
                 lossCount = 0;

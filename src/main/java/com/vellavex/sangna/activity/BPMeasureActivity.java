@@ -187,12 +187,12 @@ public class BPMeasureActivity extends BaseActivity {
 
     @OnClick(R.id.bt_start)
     public void onClick() {
-        isStart = !isStart;
 
         if (BluetoothLeService.getInstance() == null) {
             return;
         }
         if (BluetoothLeService.getInstance().isConnect) {
+            isStart = !isStart;
 
             if (isStart) {
                 count = 0;

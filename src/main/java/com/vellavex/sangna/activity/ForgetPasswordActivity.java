@@ -139,7 +139,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                         switch (netBean.result) {
                             case 1:     //成功
                                 SPUtils.put(ForgetPasswordActivity.this, "user_name", userName);
-                                SPUtils.put(ForgetPasswordActivity.this, "password", edPassword.getText());
+                                SPUtils.put(ForgetPasswordActivity.this, "password", edPassword.getText().toString().trim());
                                 IntentUtils.startActivity(ForgetPasswordActivity.this, LoginActivity.class);
                                 break;
                             case 0:     //密码错误

@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void startNextActivty() {
         SPUtils.put(this, "user_name", userName);
-        SPUtils.put(this, "password", etPassWord.getText());
+        SPUtils.put(this, "password", etPassWord.getText().toString().trim());
         IntentUtils.startActivityAndFinsh(this, MainActivity.class);
     }
 

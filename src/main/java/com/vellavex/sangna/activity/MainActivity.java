@@ -45,6 +45,9 @@ import java.util.List;
 
 import okhttp3.Call;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+
 public class MainActivity extends BaseActivity {
 
     @BindView(R.id.title)
@@ -267,7 +270,7 @@ public class MainActivity extends BaseActivity {
         for (SleepBean sleep : sleepBeanList) {
             OkHttpUtils.post()
                     .url("http://203.0.113.1:8082/app/uploadSleep")
-                    .id(STEP_TAG)
+                    .id(SLEEP_TAG)
                     .addParams("USERNAME", getUserName())
                     .addParams("PASSWORD", getPassword())
                     .addParams("data", gsonToJson(sleep))
@@ -336,34 +339,59 @@ public class MainActivity extends BaseActivity {
                         if (indexECG == ecgBeanList.size()) {
                             break;
                         }
+                        ecgBeanList.get(indexECG).setSYNC(0);
+                        saveSynced(ecgBeanDao, ECGBeanDao.Properties.USERNAME, ECGBeanDao.Properties.TIMESTAMP,
+                                ecgBeanList.get(indexECG).getTIMESTAMP(), ecgBeanList.get(indexECG));
                     }
+                    indexECG++;
                     break;
                 case BP_TAG:
                     if (netBean.result == 1) {
                         if (indexBP == bPBeanList.size()) {
                             break;
                         }
+                        bPBeanList.get(indexBP).setSYNC(0);
+                        saveSynced(bpBeanDao, BPBeanDao.Properties.USERNAME, BPBeanDao.Properties.TIMESTAMP,
+                                bPBeanList.get(indexBP).getTIMESTAMP(), bPBeanList.get(indexBP));
                     }
+                    indexBP++;
                     break;
                 case SLEEP_TAG:
                     if (netBean.result == 1) {
                         if (indexSleep == sleepBeanList.size()) {
                             break;
                         }
+                        sleepBeanList.get(indexSleep).setSYNC(0);
+                        saveSynced(sleepBeanDao, SleepBeanDao.Properties.USERNAME, SleepBeanDao.Properties.START_TIMESTAMP,
+                                sleepBeanList.get(indexSleep).getSTART_TIMESTAMP(), sleepBeanList.get(indexSleep));
                     }
+                    indexSleep++;
                     break;
                 case STEP_TAG:
                     if (netBean.result == 1) {
                         if (indexStep == stepBeanList.size()) {
                             break;
                         }
+                        stepBeanList.get(indexStep).setSYNC(0);
+                        saveSynced(stepBeanDao, StepBeanDao.Properties.USERNAME, StepBeanDao.Properties.START_TIMESTAMP,
+                                stepBeanList.get(indexStep).getSTART_TIMESTAMP(), stepBeanList.get(indexStep));
                     }
+                    indexStep++;
                     break;
                 default:
                     break;
             }
         }
     };
+
+    /**
+     * The records have no key: the stored one is deleted by its user and time, then inserted again.
+     */
+    private void saveSynced(AbstractDao dao, Property userName, Property time, Object timestamp, Object bean) {
+        dao.queryBuilder().where(userName.eq(getUserName()), time.eq(timestamp))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        dao.insert(bean);
+    }
 
     private StringCallback getDataCallback = new StringCallback() {
         @Override

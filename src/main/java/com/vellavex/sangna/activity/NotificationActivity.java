@@ -16,9 +16,6 @@ public class NotificationActivity extends Activity {
         if (isTaskRoot()) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (getIntent().getExtras() != null) {
-                intent.putExtras(getIntent().getExtras());
-            }
             startActivity(intent);
         }
         finish();

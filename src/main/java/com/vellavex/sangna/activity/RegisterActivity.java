@@ -201,7 +201,7 @@ public class RegisterActivity extends BaseActivity {
                                 userInfoBeanDao.insert(userInfoBean);
 
                                 SPUtils.put(RegisterActivity.this, "user_name", userName);
-                                SPUtils.put(RegisterActivity.this, "password", edPassword.getText());
+                                SPUtils.put(RegisterActivity.this, "password", edPassword.getText().toString().trim());
                                 IntentUtils.startActivity(RegisterActivity.this, LoginActivity.class);
                                 break;
                             case 2:

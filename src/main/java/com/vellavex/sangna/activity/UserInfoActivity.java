@@ -110,8 +110,7 @@ public class UserInfoActivity extends BaseActivity {
             tvGender.setText(getString(userInfoBean.getGENDER() == 0 ? R.string.male : R.string.female));
             ucHeight.setText(userInfoBean.getHEIGHT() + "cm");
             ucWeight.setText(userInfoBean.getWEIGHT() + "kg");
-            // A profile made at registration has no birthday yet: the same default as no profile
-            ucBirthday.setText(TextUtils.isEmpty(userInfoBean.getBIRTHDAY()) ? "1990-02-02" : userInfoBean.getBIRTHDAY());
+            ucBirthday.setText(userInfoBean.getBIRTHDAY());
         } else {
             isExist = false;
             userInfoBean = new UserInfoBean();

@@ -204,11 +204,11 @@ public class ECGFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_start:
-                isStart = !isStart;
                 if (BluetoothLeService.getInstance() == null) {
                     return;
                 }
                 if (BluetoothLeService.getInstance().isConnect) {
+                    isStart = !isStart;
                     if (isStart) {
                         isCountDown = false;
                         count = 0;

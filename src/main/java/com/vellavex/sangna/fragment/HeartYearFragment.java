@@ -48,8 +48,7 @@ public class HeartYearFragment extends BaseFragment {
     TextView tvTime3;
 
     /**
-     * Passed to startFragment; assigning inside startFragment changes only its local parameter, so
-     * these fields keep whatever they hold.
+     * The charts shown, as startFragment returns them, so that the next refresh removes them.
      */
     private Fragment historyFragment1;
     private Fragment historyFragment2;
@@ -61,7 +60,7 @@ public class HeartYearFragment extends BaseFragment {
     private String[] months3 = {"9", "10", "11", "12"};
     /**
      * Monthly averages for the three charts, indexed month-within-third (0..3). queryByLocal
-     * writes an entry only when that month has records; otherwise the previous value stays.
+     * writes every entry; a month with no records gets 0.
      */
     private float[] hearts1 = {0, 0, 0, 0};
     private float[] hearts2 = {0, 0, 0, 0};

@@ -133,7 +133,6 @@ public class SettingFragment extends BaseFragment {
         View v = inflaterLocal.inflate(R.layout.frag_setting, container, false);
         ButterKnife.bind(this, v);
         initData();
-        userInfoBean = userInfoBeanDao.queryBuilder().where(UserInfoBeanDao.Properties.USERNAME.eq(getUserName())).build().unique();
 
         return v;
     }
@@ -273,6 +272,7 @@ public class SettingFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        userInfoBean = userInfoBeanDao.queryBuilder().where(UserInfoBeanDao.Properties.USERNAME.eq(getUserName())).build().unique();
         if (userInfoBean != null) {
             tvUsername.setText(getUserName());
             tvNikename.setText(userInfoBean.getNIKENAME());
@@ -394,7 +394,7 @@ public class SettingFragment extends BaseFragment {
             String address = (String) SPUtils.get(activity, "address", "");
             String[] split = address.split(":");
             int lastHex =Integer.valueOf(split[split.length - 1], 16);
-            lastHex +=1;
+            lastHex = (lastHex + 1) & 0xFF;
             // Two upper-case hex digits, as Android's getRemoteDevice requires
             split[split.length - 1] = String.format("%02X", lastHex);
 

@@ -137,7 +137,7 @@ public class PopSetectDate {
             @Override
             public void onClick(View v) {
                 // The popup is closed before the result goes out, as year-month-day, for example
-                // "1999-02-02".
+                // "1990-02-02".
                 popWindow.dismiss();
                 setText.listenResult(times[0] + "-" + times[1]
                         + "-" + times[2]);
