@@ -147,8 +147,7 @@ public class HistoryTest extends AppTest {
         }
         assertArrayEquals(slots, line(history, R.id.fl_step_month_history), 1e-6f);
         click(history, R.id.bt_year);
-        assertArrayEquals(months, concat(line(history, R.id.fl_step_year_history_1), line(history, R.id.fl_step_year_history_2),
-                line(history, R.id.fl_step_year_history_3)), 1e-6f);
+        assertArrayEquals(months, yearLine(history), 1e-6f);
 
         click(history, R.id.bt_all);
         assertEquals("3", ((TextView) history.findViewById(R.id.tv_day)).getText().toString());
@@ -185,13 +184,17 @@ public class HistoryTest extends AppTest {
         click(history, R.id.bt_year);
         float[] months = new float[12];
         if (thisYear(sunday)) months[month(sunday)] = 4.0f;
-        assertArrayEquals(months, concat(line(history, R.id.fl_step_year_history_1), line(history, R.id.fl_step_year_history_2),
-                line(history, R.id.fl_step_year_history_3)), 1e-6f);
+        assertArrayEquals(months, yearLine(history), 1e-6f);
         // each year change replaces the three charts
         tap(history, R.id.bt_pre);
         tap(history, R.id.bt_next);
-        assertArrayEquals(months, concat(line(history, R.id.fl_step_year_history_1), line(history, R.id.fl_step_year_history_2),
-                line(history, R.id.fl_step_year_history_3)), 1e-6f);
+        assertArrayEquals(months, yearLine(history), 1e-6f);
+    }
+
+    /** The twelve months of the three year line charts. */
+    private static float[] yearLine(Activity history) {
+        return concat(line(history, R.id.fl_step_year_history_1), line(history, R.id.fl_step_year_history_2),
+                line(history, R.id.fl_step_year_history_3));
     }
 
     private static float[] concat(float[] a, float[] b, float[] c) {
@@ -230,14 +233,12 @@ public class HistoryTest extends AppTest {
         click(history, R.id.bt_year);
         float[] months = new float[12];
         if (thisYear(sunday)) months[month(sunday)] = 75f;
-        assertArrayEquals(months, concat(line(history, R.id.fl_step_year_history_1), line(history, R.id.fl_step_year_history_2),
-                line(history, R.id.fl_step_year_history_3)), 1e-6f);
+        assertArrayEquals(months, yearLine(history), 1e-6f);
         tap(history, R.id.bt_pre);
         float[] previous = new float[12];
         previous[month(lastYear.getTimeInMillis())] = 60f;
         if (!thisYear(sunday)) previous[month(sunday)] = 75f;
-        assertArrayEquals(previous, concat(line(history, R.id.fl_step_year_history_1), line(history, R.id.fl_step_year_history_2),
-                line(history, R.id.fl_step_year_history_3)), 1e-6f);
+        assertArrayEquals(previous, yearLine(history), 1e-6f);
     }
 
     private void bp(long time, int high, int low) {
