@@ -222,6 +222,7 @@ public class BPCalibrationActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(bpDataListener);
+        timeCountUtil.stopTime();
         displayDataBuff = null;
         ecgGraphicView.x = null;
         ecgGraphicView.y = null;
@@ -372,6 +373,8 @@ public class BPCalibrationActivity extends BaseActivity {
                         if (file_ppg != null && file_ppg.exists() && file_ppg.isFile()) {
                             file_ppg.delete();
                         }
+                        isStart = false;
+                        btStart.setSelected(false);
                         setfos_Close();
                     }
                 }

@@ -256,6 +256,7 @@ public class BPMeasureActivity extends BaseActivity {
         super.onDestroy();
         //注销广播
         unregisterReceiver(bpDataListener);
+        timeCountUtil.stopTime();
 
         displayDataBuff = null;
         ecgGraphicView.x = null;
@@ -431,6 +432,8 @@ public class BPMeasureActivity extends BaseActivity {
                         if (file_ppg != null && file_ppg.exists() && file_ppg.isFile()) {
                             file_ppg.delete();
                         }
+                        isStart = false;
+                        btStart.setSelected(false);
                         setfos_Close();
                     }
                 }
@@ -697,15 +700,17 @@ public class BPMeasureActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.d(TAG, "error" + e.getMessage());
+                bpBean.setSYNC(1);
+                bpBeanDao.insert(bpBean);
 
             }
 
             @Override
             public void onResponse(String response, int id) {
 
-                NetBean net = new Gson().fromJson(response, NetBean.class);
+                NetBean net = ToolUtils.fromJson(response, NetBean.class);
                 LogUtil.d(TAG, "response" + response);
-                switch (net.result) {
+                switch (net == null ? 0 : net.result) {
                     case 0:
 
                         bpBean.setSYNC(1);//设置成功同步

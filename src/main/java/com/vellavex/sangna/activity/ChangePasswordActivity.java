@@ -96,9 +96,11 @@ public class ChangePasswordActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Gson gson = new Gson();
-                        NetBean netBean = gson.fromJson(response, NetBean.class);
+                        NetBean netBean = ToolUtils.fromJson(response, NetBean.class);
                         LogUtil.d(TAG, "response" + response);
+                        if (netBean == null) {
+                            return;
+                        }
                         switch (netBean.result) {
                             case 0:
                                 ToolUtils.showMessage(R.string.user_name_or_password_wrong);

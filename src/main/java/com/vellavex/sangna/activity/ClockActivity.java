@@ -150,27 +150,30 @@ public class ClockActivity extends BaseActivity {
         }
         switch (i) {
             case 1:
-                isSwitch1Open = !isSwitch1Open;
-                ivSwitch1.setImageResource(isSwitch1Open ? R.mipmap.switch_on : R.mipmap.switch_off);
-                save(i, isSwitch1Open);
+                if (save(i, !isSwitch1Open)) {
+                    isSwitch1Open = !isSwitch1Open;
+                    ivSwitch1.setImageResource(isSwitch1Open ? R.mipmap.switch_on : R.mipmap.switch_off);
+                }
                 break;
             case 2:
-                isSwitch2Open = !isSwitch2Open;
-                ivSwitch2.setImageResource(isSwitch2Open ? R.mipmap.switch_on : R.mipmap.switch_off);
-                save(i, isSwitch2Open);
+                if (save(i, !isSwitch2Open)) {
+                    isSwitch2Open = !isSwitch2Open;
+                    ivSwitch2.setImageResource(isSwitch2Open ? R.mipmap.switch_on : R.mipmap.switch_off);
+                }
                 break;
             case 3:
-                isSwitch3Open = !isSwitch3Open;
-                ivSwitch3.setImageResource(isSwitch3Open ? R.mipmap.switch_on : R.mipmap.switch_off);
-                save(i, isSwitch3Open);
+                if (save(i, !isSwitch3Open)) {
+                    isSwitch3Open = !isSwitch3Open;
+                    ivSwitch3.setImageResource(isSwitch3Open ? R.mipmap.switch_on : R.mipmap.switch_off);
+                }
                 break;
         }
     }
 
     /**
-     * 存入数据库
+     * 存入数据库; false when the band refused the alarm and nothing was saved
      */
-    private void save(int i, boolean isSwitchOpen) {
+    private boolean save(int i, boolean isSwitchOpen) {
         clockBean = null;
         boolean insert = true;
 
@@ -209,8 +212,10 @@ public class ClockActivity extends BaseActivity {
                 clockBeanDao.insert(clockBean);
             }
             netRequest();
+            return true;
         } else {
             Toast.makeText(this, R.string.save_fail, Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
 

@@ -186,6 +186,17 @@ public class ECGRepoterActivity extends BaseActivity {
             ecgBean.setANALYZE5(analyze[5]);
             ecgBean.setWEAR_TYPE(getWearType());
             ecgBean.setMAC_ADDRESS(getMacAddress());
+            // a tab opened before the analysis ended shows its results now
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (rlEcgHrv.getVisibility() == View.VISIBLE) {
+                        getHRVData();
+                    } else if (tvEcgReporter.getBackground() != null) {
+                        getanalyzeDescribe();
+                    }
+                }
+            });
             netRequest();
         }
 
@@ -359,9 +370,9 @@ public class ECGRepoterActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int i) {
-                        NetBean netBean=new Gson().fromJson(response,NetBean.class);
+                        NetBean netBean=ToolUtils.fromJson(response,NetBean.class);
                         LogUtil.d(TAG, "response" + response);
-                        switch (netBean.result) {
+                        switch (netBean == null ? 0 : netBean.result) {
                             case 0:
                                 ecgBean.setSYNC(1);
                                 ecgBeanDao.insert(ecgBean);

@@ -81,8 +81,11 @@ public class FeedbackActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String s, int i) {
-                        NetBean netBean = new Gson().fromJson(s, NetBean.class);
+                        NetBean netBean = ToolUtils.fromJson(s, NetBean.class);
                         LogUtil.d(TAG, "response" + s);
+                        if (netBean == null) {
+                            return;
+                        }
                         switch (netBean.result) {
                             case 0:
                                 ToolUtils.showMessage(R.string.user_name_or_password_wrong);

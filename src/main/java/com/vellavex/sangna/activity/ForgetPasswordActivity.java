@@ -133,8 +133,11 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        NetBean netBean = new Gson().fromJson(response, NetBean.class);
+                        NetBean netBean = ToolUtils.fromJson(response, NetBean.class);
                         LogUtil.d(TAG, "response" + response);
+                        if (netBean == null) {
+                            return;
+                        }
 
                         switch (netBean.result) {
                             case 1:     //成功
@@ -173,8 +176,11 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        NetBean netBean = new Gson().fromJson(response, NetBean.class);
+                        NetBean netBean = ToolUtils.fromJson(response, NetBean.class);
                         LogUtil.d(TAG, "response" + response);
+                        if (netBean == null) {
+                            return;
+                        }
 
                         switch (netBean.result) {
                             case 1://获取成功

@@ -131,8 +131,11 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        NetBean netBean = new Gson().fromJson(response, NetBean.class);
+                        NetBean netBean = ToolUtils.fromJson(response, NetBean.class);
                         LogUtil.d(TAG, "response" + response);
+                        if (netBean == null) {
+                            return;
+                        }
 
                         switch (netBean.result) {
                             case 1:

@@ -37,6 +37,7 @@ import com.vellavex.sangna.ui.TitleLayout;
 import com.vellavex.sangna.utils.AppInfoUtils;
 import com.vellavex.sangna.utils.LogUtil;
 import com.vellavex.sangna.utils.SPUtils;
+import com.vellavex.sangna.utils.ToolUtils;
 import com.vellavex.sangna.utils.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -331,8 +332,11 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void onResponse(String response, int i) {
-            NetBean netBean = new Gson().fromJson(response, NetBean.class);
+            NetBean netBean = ToolUtils.fromJson(response, NetBean.class);
             LogUtil.v("zzw", response);
+            if (netBean == null) {
+                netBean = new NetBean();
+            }
             switch (i) {
                 case ECG_TAG:
                     if (netBean.result == 1) {
@@ -402,13 +406,12 @@ public class MainActivity extends BaseActivity {
         public void onResponse(String response, int i) {
             LogUtil.d(TAG, "response" + response);
             NetBean netBean;
-            Gson gson = new Gson();
             switch (i) {
                 case USERINFO_TAG:
-                    NetBean2<UserInfoBean> netBean2 = gson.fromJson(response,
+                    NetBean2<UserInfoBean> netBean2 = ToolUtils.fromJson(response,
                             new TypeToken<NetBean2<UserInfoBean>>() {
                             }.getType());
-                    if (netBean2.result == 1) {
+                    if (netBean2 != null && netBean2.result == 1) {
                         userInfoBean = userInfoBeanDao.queryBuilder()
                                 .where(UserInfoBeanDao.Properties.USERNAME.eq(getUserName())).build().unique();
                         if (userInfoBean != null) {
@@ -419,37 +422,37 @@ public class MainActivity extends BaseActivity {
                     }
                     break;
                 case ECG_TAG:
-                    netBean = gson.fromJson(response, new TypeToken<NetBean<ECGBean>>() {
+                    netBean = ToolUtils.fromJson(response, new TypeToken<NetBean<ECGBean>>() {
                     }.getType());
-                    if (netBean.result == 1) {
+                    if (netBean != null && netBean.result == 1) {
                         ecgBeanDao.insertInTx(netBean.data);
                     }
                     break;
                 case BP_TAG:
-                    netBean = gson.fromJson(response, new TypeToken<NetBean<BPBean>>() {
+                    netBean = ToolUtils.fromJson(response, new TypeToken<NetBean<BPBean>>() {
                     }.getType());
-                    if (netBean.result == 1) {
+                    if (netBean != null && netBean.result == 1) {
                         bpBeanDao.insertInTx(netBean.data);
                     }
                     break;
                 case SLEEP_TAG:
-                    netBean = gson.fromJson(response, new TypeToken<NetBean<SleepBean>>() {
+                    netBean = ToolUtils.fromJson(response, new TypeToken<NetBean<SleepBean>>() {
                     }.getType());
-                    if (netBean.result == 1) {
+                    if (netBean != null && netBean.result == 1) {
                         sleepBeanDao.insertInTx(netBean.data);
                     }
                     break;
                 case STEP_TAG:
-                    netBean = gson.fromJson(response, new TypeToken<NetBean<StepBean>>() {
+                    netBean = ToolUtils.fromJson(response, new TypeToken<NetBean<StepBean>>() {
                     }.getType());
-                    if (netBean.result == 1) {
+                    if (netBean != null && netBean.result == 1) {
                         stepBeanDao.insertInTx(netBean.data);
                     }
                     break;
                 case CLOCK_TAG:
-                    netBean = gson.fromJson(response, new TypeToken<NetBean<ClockBean>>() {
+                    netBean = ToolUtils.fromJson(response, new TypeToken<NetBean<ClockBean>>() {
                     }.getType());
-                    if (netBean.result == 1) {
+                    if (netBean != null && netBean.result == 1) {
                         clockBeanDao.insertInTx(netBean.data);
                     }
                     break;

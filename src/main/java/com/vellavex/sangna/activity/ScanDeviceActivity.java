@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.bluetooth.BluetoothDevice;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -84,6 +85,7 @@ public class ScanDeviceActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, final int position) {
                 if (isScaning){
+                    mHandler.removeCallbacksAndMessages(this);
                     deviceScan.stopScan();
                     isScaning = false;
 
@@ -190,15 +192,15 @@ public class ScanDeviceActivity extends BaseActivity {
      */
     private void scan() {
 
-        // Stops scanning after a pre-defined scan period.
-        mHandler.postDelayed(new Runnable() {
+        // Stops scanning after a pre-defined scan period. The activity is the token that removes it.
+        mHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 deviceScan.stopScan();
                 isScaning = false;
                 showView(isScaning);
             }
-        }, SCAN_PERIOD);
+        }, this, SystemClock.uptimeMillis() + SCAN_PERIOD);
 
         isScaning = true;
         deviceScan.startScan();
@@ -251,6 +253,8 @@ public class ScanDeviceActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(this);
+        deviceScan.stopScan();
         if (progressDialog != null){
             if (progressDialog.isShowing())
                 progressDialog.dismiss();

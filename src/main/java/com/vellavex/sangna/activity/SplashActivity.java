@@ -33,6 +33,10 @@ public class SplashActivity extends AppCompatActivity {
         MyApplication.getHandler().post(new Runnable() {
             @Override
             public void run() {
+                // A splash that the user left stops here, and opens no login screen.
+                if (isFinishing()) {
+                    return;
+                }
                 // Shows the frame at index and then increments it. After frame 10, index is 11 and
                 // the login screen opens.
                 actSplash.setBackgroundResource(bg_icon[index++]);

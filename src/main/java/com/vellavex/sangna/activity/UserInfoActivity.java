@@ -34,6 +34,7 @@ import com.vellavex.sangna.ui.PopWeight;
 import com.vellavex.sangna.ui.UserInfoChildLayout;
 import com.vellavex.sangna.utils.LogUtil;
 import com.vellavex.sangna.utils.SPUtils;
+import com.vellavex.sangna.utils.ToolUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -115,6 +116,7 @@ public class UserInfoActivity extends BaseActivity {
             isExist = false;
             userInfoBean = new UserInfoBean();
             ucBirthday.setText("1990-02-02");
+            userInfoBean.setBIRTHDAY("1990-02-02");
         }
 
         birthday = ucBirthday.getText().split("-");
@@ -277,13 +279,17 @@ public class UserInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToolUtils.networkWrongMessage();
                         LogUtil.d(TAG, "网络出错: " + e);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        NetBean netBean = new Gson().fromJson(response, NetBean.class);
+                        NetBean netBean = ToolUtils.fromJson(response, NetBean.class);
                         LogUtil.d(TAG, "response" + response);
+                        if (netBean == null) {
+                            return;
+                        }
                         int result = netBean.result;
                     }
                 });

@@ -130,9 +130,9 @@ public class BPMonthFragment extends BaseFragment {
         //按周累加收缩压、舒张压及测量次数
         for (int i = 0; i < 4; i++) {
             // Week i runs from timestamps[0] + i * 604,800,000 ms to the next multiple, e.g. week
-            // 2 runs from +1,209,600,000 to +1,814,400,000 ms. The 1000L turns the product into a
-            // long before the addition.
-            if ((timestamps[0] + i * 7 * 24 * 60 * 60 * 1000L < bpBean.getTIMESTAMP()) && (bpBean.getTIMESTAMP() < timestamps[0] + (i + 1) * 7 * 24 * 60 * 60 * 1000L)) {
+            // 2 runs from +1,209,600,000 to +1,814,400,000 ms; the last week also takes days 29
+            // to 31. The 1000L turns the product into a long before the addition.
+            if ((timestamps[0] + i * 7 * 24 * 60 * 60 * 1000L <= bpBean.getTIMESTAMP()) && (bpBean.getTIMESTAMP() < timestamps[0] + (i + 1) * 7 * 24 * 60 * 60 * 1000L || i == 3)) {
                 sysMax[i] += bpBean.getBP_HIGH();
                 diaMax[i] += bpBean.getBP_LOW();
                 flagsys[i]++;

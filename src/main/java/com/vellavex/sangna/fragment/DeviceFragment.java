@@ -65,6 +65,8 @@ public class DeviceFragment extends BaseFragment {
      * 广播
      **************/
 
+    private boolean registered;
+
     private BroadcastReceiver receiverStatusListener = new BroadcastReceiver() {
 
         @Override
@@ -140,6 +142,7 @@ public class DeviceFragment extends BaseFragment {
         filter.addAction("ble.battery.power.action");                                         //电量
         // Registered on the activity, so onDestroy must unregister it there.
         activity.registerReceiver(receiverStatusListener, filter);
+        registered = true;
 
         // Broadcasts only report changes, so the current state is read here for a band that
         // connected earlier. With no service instance, or no connection, the layout's defaults
@@ -206,8 +209,10 @@ public class DeviceFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the registration in initData.
-        activity.unregisterReceiver(receiverStatusListener);
+        // Pairs with the registration in initData, which a view made without a container skips.
+        if (registered) {
+            activity.unregisterReceiver(receiverStatusListener);
+        }
     }
 
 }

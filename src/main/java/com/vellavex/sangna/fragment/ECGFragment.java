@@ -137,8 +137,11 @@ public class ECGFragment extends BaseFragment {
                     setfos_Close();
                     timer.setText("02:00");
                     LogUtil.d(TAG, "2分倒计时完成");
-                    SPUtils.put(activity, "ecg_file_path", file.getAbsolutePath());
-                    IntentUtils.startActivity(activity, ECGRepoterActivity.class);
+                    // with no storage, or no file made, there is no recording to report
+                    if (file != null && file.isFile()) {
+                        SPUtils.put(activity, "ecg_file_path", file.getAbsolutePath());
+                        IntentUtils.startActivity(activity, ECGRepoterActivity.class);
+                    }
                     tenMill=false;
                 } else {
                     BluetoothLeService.getInstance().bleService.startECG();
@@ -161,6 +164,7 @@ public class ECGFragment extends BaseFragment {
      * 创建文件保存到本地
      */
     public void setfos_Open() {
+        file = null;
         if (TextUtils.isEmpty(FileUitls.getSDPath())) {
             Toast.makeText(activity, R.string.have_not_sd, Toast.LENGTH_SHORT).show();
         } else {
@@ -335,7 +339,9 @@ public class ECGFragment extends BaseFragment {
                 count = (txValue[txValue.length - 1] & 0xff);
                 lossCount += 1;
                 if (lossCount > 50) {//数据异常
-                    BluetoothLeService.getInstance().bleService.stopBP();
+                    BluetoothLeService.getInstance().bleService.stopECG();
+                    isStart = false;
+                    btStart.setSelected(isStart);
                     ToolUtils.showMessage(R.string.test_disconnect);
                     timeCountUtil.stopTime();
                     if (file != null && file.exists() && file.isFile()) {

@@ -217,6 +217,7 @@ public class HealthFragment extends BaseFragment {
         // queries keep rows at or after this instant. It is computed once per view creation, so
         // "today" stays fixed until the view is rebuilt.
         calendar.set(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH),0,0,0);
+        calendar.set(Calendar.MILLISECOND, 0);
         timestamp = calendar.getTimeInMillis();
         // The sleep window starts four hours before today's midnight, at 20:00 the previous
         // evening. For example, midnight minus 4*60*60*1000 = 14,400,000 ms. This lets a night

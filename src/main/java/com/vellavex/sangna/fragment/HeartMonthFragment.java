@@ -160,10 +160,10 @@ public class HeartMonthFragment extends BaseFragment
     {
         for (int i = 0; i < 4; i++)
         {
-            // A week is 604,800,000 ms, and bucket i spans start + i weeks to start + (i+1) weeks.
-            // The first matching bucket takes the record. i*7*24*3600 is int math but stays at or
-            // below 2,419,200.
-            if (timestamp[0] + i * 7 * 24 * 3600 * 1000L < value.getTIMESTAMP() && value.getTIMESTAMP() < timestamp[0] + (i + 1) * 7 * 24 * 3600 * 1000L)
+            // A week is 604,800,000 ms, and bucket i spans start + i weeks to start + (i+1) weeks;
+            // the last bucket also takes days 29 to 31. The first matching bucket takes the
+            // record. i*7*24*3600 is int math but stays at or below 2,419,200.
+            if (timestamp[0] + i * 7 * 24 * 3600 * 1000L <= value.getTIMESTAMP() && (value.getTIMESTAMP() < timestamp[0] + (i + 1) * 7 * 24 * 3600 * 1000L || i == 3))
             {
                 tempResult[i] += (long) value.getHRV_DES5();
                 temp[i]++;

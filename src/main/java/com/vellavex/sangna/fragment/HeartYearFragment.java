@@ -161,7 +161,7 @@ public class HeartYearFragment extends BaseFragment {
      */
     private void getMax(long[] steps, float[] day, ECGBean ECGBean, long[] ymd) {
         for (int i = 0; i < 12; i++) {
-            if (getLastTime(ymd[0], i) < ECGBean.getTIMESTAMP() && ECGBean.getTIMESTAMP() < getLastTime(ymd[0], i + 1)) {
+            if (getLastTime(ymd[0], i) <= ECGBean.getTIMESTAMP() && ECGBean.getTIMESTAMP() < getLastTime(ymd[0], i + 1)) {
                 steps[i] += ECGBean.getHRV_DES5();
                 day[i]++;
                 break;

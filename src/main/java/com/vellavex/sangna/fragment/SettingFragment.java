@@ -170,9 +170,9 @@ public class SettingFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int i) {
-                        NetBean2<FirmwareInfoBean> netBean = new Gson().fromJson(response, new TypeToken<NetBean2<FirmwareInfoBean>>() {
+                        NetBean2<FirmwareInfoBean> netBean = ToolUtils.fromJson(response, new TypeToken<NetBean2<FirmwareInfoBean>>() {
                         }.getType());
-                        if (netBean.result == 1) {
+                        if (netBean != null && netBean.result == 1) {
                             SPUtils.put(activity, "firmwareVersion", netBean.data.firmwareVersion);
                             SPUtils.put(activity, "firmwareFileMD5", netBean.data.firmwareFileMD5);
                         }
@@ -485,6 +485,7 @@ public class SettingFragment extends BaseFragment {
 
         @Override
         public void onDfuAborted(String deviceAddress) {
+            proBar.dismiss();
         }
 
         @Override

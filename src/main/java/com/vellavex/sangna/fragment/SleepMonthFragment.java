@@ -133,12 +133,12 @@ public class SleepMonthFragment extends BaseFragment {
 
     //按周累计睡眠时长
     private void getMax(long[] MaxStep, SleepBean sleepBean, long[] timestamps) {
-        // Window i is the open range from start + i*7 days to start + (i+1)*7 days, so i = 1
-        // covers days 7 to 14. The first matching window takes the record. The trailing 1000L
-        // makes the millisecond product a long.
+        // Window i runs from start + i*7 days up to start + (i+1)*7 days, so i = 1 covers days 7
+        // to 13, and the last window also takes days 28 to 30. The first matching window takes
+        // the record. The trailing 1000L makes the millisecond product a long.
         for (int i = 0; i < 4; i++) {
-            if (timestamps[0] + i * 7 * 24 * 3600 * 1000L < sleepBean.getSTART_TIMESTAMP()
-                    && sleepBean.getSTART_TIMESTAMP() < timestamps[0] + (i + 1) * 7 * 24 * 3600 * 1000L) {
+            if (timestamps[0] + i * 7 * 24 * 3600 * 1000L <= sleepBean.getSTART_TIMESTAMP()
+                    && (sleepBean.getSTART_TIMESTAMP() < timestamps[0] + (i + 1) * 7 * 24 * 3600 * 1000L || i == 3)) {
                 MaxStep[i] += sleepBean.getSLEEP_TIME();//累加睡眠时长
                 break;
             }

@@ -140,12 +140,12 @@ public class SleepYearFragment extends BaseFragment {
     }
 
     /**
-     * Adds the record to the first month whose bounds hold its start. Both comparisons are strict,
-     * so a start exactly on a month boundary matches no month and is not counted.
+     * Adds the record to the first month whose bounds hold its start. A start exactly on a month
+     * boundary counts for the month that begins there.
      */
     private void getMax(long[] counts, SleepBean sleepBean, long[] timestamps) {
         for (int i = 0; i < 12; i++) {
-            if (getLastTime(timestamps[0], i) < sleepBean.getSTART_TIMESTAMP() && sleepBean.getSTART_TIMESTAMP() < getLastTime(timestamps[0], i + 1)) {
+            if (getLastTime(timestamps[0], i) <= sleepBean.getSTART_TIMESTAMP() && sleepBean.getSTART_TIMESTAMP() < getLastTime(timestamps[0], i + 1)) {
                 counts[i] += sleepBean.getSLEEP_TIME();
                 return;
             }

@@ -162,12 +162,12 @@ public class StepMonthFragment extends BaseFragment {
      * 查出满足条件的步数 按周累加到step[]中
      */
     private void getMax(int[] step, StepDayBean stepDayBean, long[] timestamps) {
-        // Slot i starts at timestamps[0] plus i times 604,800,000 ms (7 days), and both bounds are
-        // exclusive. STEP values are added, not maxed. i*7*24*3600 stays well inside int, and the
-        // trailing 1000L makes the product long.
+        // Slot i starts at timestamps[0] plus i times 604,800,000 ms (7 days), its start included,
+        // and the last slot runs to the month's end. STEP values are added, not maxed.
+        // i*7*24*3600 stays well inside int, and the trailing 1000L makes the product long.
         for (int i = 0; i < 4; i++) {
-            if (timestamps[0] + i * 7 * 24 * 3600 * 1000L  < stepDayBean.getSTART_TIMESTAMP()
-                    && stepDayBean.getSTART_TIMESTAMP() < (timestamps[0] + (i + 1) * 7 * 24 * 3600 * 1000L )) {
+            if (timestamps[0] + i * 7 * 24 * 3600 * 1000L  <= stepDayBean.getSTART_TIMESTAMP()
+                    && (stepDayBean.getSTART_TIMESTAMP() < (timestamps[0] + (i + 1) * 7 * 24 * 3600 * 1000L ) || i == 3)) {
                 step[i] = step[i] + stepDayBean.getSTEP();
                 break;
             }

@@ -182,10 +182,10 @@ public class StepYearFragment extends BaseFragment {
     // 将记录的步数累加到其开始时间所在的月份
     private void getMax(int[] steps, StepDayBean stepDayBean, long[] timestamps) {
 
-        // Month i spans getLastTime(start, i) to getLastTime(start, i + 1), with both bounds
-        // exclusive. A record is added to the first matching month only.
+        // Month i spans getLastTime(start, i), included, to getLastTime(start, i + 1), excluded.
+        // A record is added to the first matching month only.
         for (int i = 0; i < 12; i++) {
-            if (getLastTime(timestamps[0], i) < stepDayBean.getSTART_TIMESTAMP() &&
+            if (getLastTime(timestamps[0], i) <= stepDayBean.getSTART_TIMESTAMP() &&
                     stepDayBean.getSTART_TIMESTAMP() < getLastTime(timestamps[0], i + 1)) {
                 steps[i] += stepDayBean.getSTEP();
                 break;

@@ -35,7 +35,7 @@ public class NotificationService extends NotificationListenerService{
         // 获取接收消息APP的包名
         String notificationPkg = sbn.getPackageName();
         // 获取接收消息的抬头
-        String notificationTitle = extras.getString(Notification.EXTRA_TITLE);
+        CharSequence notificationTitle = extras.getCharSequence(Notification.EXTRA_TITLE);
         // 获取接收消息的内容
         CharSequence notificationText = extras.getCharSequence(Notification.EXTRA_TEXT);
 

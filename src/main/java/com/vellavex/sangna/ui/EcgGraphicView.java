@@ -115,6 +115,11 @@ public class EcgGraphicView extends View {
 		}
 		// One point per horizontal pixel.
 		POINT_LEN=SCREEN_WIDTH;
+		// An earlier, narrower view may have sized the arrays: they grow to the new length.
+		if (x.length < POINT_LEN) {
+			x = new float[POINT_LEN];
+			y = new float[POINT_LEN];
+		}
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 

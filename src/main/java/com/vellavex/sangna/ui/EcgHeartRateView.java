@@ -115,6 +115,11 @@ public class EcgHeartRateView extends View {
 		}
 		// 1.5 points per pixel, so a width of 480 gives 720 points.
 		POINT_LEN=(int)(SCREEN_WIDTH*1.5);
+		// An earlier, narrower view may have sized the arrays: they grow to the new length.
+		if (x.length < POINT_LEN) {
+			x = new float[POINT_LEN];
+			y = new float[POINT_LEN];
+		}
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 

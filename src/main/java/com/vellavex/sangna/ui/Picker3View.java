@@ -265,8 +265,9 @@ public class Picker3View extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
             	Log.d(TAG,"onTouchEvent: "+ mCurrentPostion);
-            	//此处判断循环滚动是否结束
-            	if(mCurrentPostion != 0 || mCurrentPostion != mDataList.size()-1 ){
+            	//此处判断循环滚动是否结束: no drag past the first or the last item
+            	float moveLen = mMoveLen + event.getY() - mLastDownY;
+            	if(!(mCurrentPostion == 0 && moveLen > 0 || mCurrentPostion == mDataList.size()-1 && moveLen < 0)){
             	doMove(event);
             	}
                 break;
@@ -320,9 +321,22 @@ public class Picker3View extends View {
             mTask.cancel();
             mTask = null;
         }
+        if (timer == null) {
+            timer = new Timer();
+        }
         mTask = new MyTimerTask(updateHandler);
         // Ticks every 10 ms starting now, which is 500 pixels per second at SPEED 5.
         timer.schedule(mTask, 0, 10);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The timer's thread ends with the view; a later drag starts a new one.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     class MyTimerTask extends TimerTask {

@@ -80,10 +80,9 @@ public class AppInfoUtils {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Gson gson = new Gson();
-                        NetBean2<AppInfoBean> netBean2 = gson.fromJson(response, new TypeToken<NetBean2<AppInfoBean>>() {
+                        NetBean2<AppInfoBean> netBean2 = ToolUtils.fromJson(response, new TypeToken<NetBean2<AppInfoBean>>() {
                         }.getType());
-                        if (netBean2.result == 1) {
+                        if (netBean2 != null && netBean2.result == 1) {
                             SPUtils.put(context, Config.App_FILE_MD5, netBean2.data.appFileMD5);
                             if (getAppVersionCode(context) < netBean2.data.appVersion) {
                                 showMyDialog(context, userName, password);

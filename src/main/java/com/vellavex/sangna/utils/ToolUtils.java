@@ -3,10 +3,14 @@ package com.vellavex.sangna.utils;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.vellavex.sangna.R;
 import com.vellavex.sangna.activity.MyApplication;
 import com.vellavex.sangna.onekeyshare.OnekeyShare;
 import com.vellavex.sangna.onekeyshare.OnekeyShareTheme;
+
+import java.lang.reflect.Type;
 
 /**
  * 公用方法工具类
@@ -31,6 +35,22 @@ public class ToolUtils {
                 }
             });
         }
+    }
+
+    /**
+     * Reads the server's answer. An empty or unreadable one shows the network message and gives null.
+     */
+    public static <T> T fromJson(String json, Type type) {
+        T bean = null;
+        try {
+            bean = new Gson().fromJson(json, type);
+        } catch (JsonParseException e) {
+            LogUtil.d("ToolUtils", "unreadable answer: " + e);
+        }
+        if (bean == null) {
+            networkWrongMessage();
+        }
+        return bean;
     }
 
     public static void networkWrongMessage() {
