@@ -48,6 +48,24 @@ public class AccountTest extends AppTest {
         assertFalse(login.isFinishing());
     }
 
+    @Test
+    public void unreadableAnswersShowTheNetworkMessage() throws Exception {
+        proxyPort(answering("<html>Bad gateway</html>"));
+        LoginActivity login = login("demo@example.com", "demo1234");
+        assertToast(R.string.network_wrong);
+        assertFalse(login.isFinishing());
+        loggedIn("empty@example.com", "before");
+        proxyPort(answering(""));
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(change, R.id.ed_original_password, "before");
+        type(change, R.id.ed_new_password, "after");
+        type(change, R.id.ed_confirm_new_password, "after");
+        ShadowToast.reset();
+        click(change, R.id.bt_change);
+        assertToast(R.string.network_wrong);
+        assertEquals("before", SPUtils.get(change, "password", ""));
+    }
+
     private static RegisterActivity register(String user, String phone, String nick, String pass, String confirm, String code) {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.ed_username, user);

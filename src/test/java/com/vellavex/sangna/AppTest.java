@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.vellavex.sangna.service.BluetoothLeService;
 import com.vellavex.sangna.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import server.AppServer;
@@ -55,6 +59,30 @@ public abstract class AppTest {
             server.seed(new File("stubs/server/seed.json"));
             server.start();
         }
+    }
+
+    @After
+    public void restoreProxy() {
+        proxyPort(AppServer.PORT);
+    }
+
+    /** Sends the app's requests to another port of this machine: port 1 is closed, as a lost network. */
+    protected static void proxyPort(int port) {
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        com.zhy.http.okhttp.OkHttpUtils.getClient().connectionPool().evictAll();
+    }
+
+    /** The port of a broken server that answers every request with the body. */
+    protected static int answering(String body) throws IOException {
+        com.sun.net.httpserver.HttpServer page = com.sun.net.httpserver.HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        page.start();
+        return page.getAddress().getPort();
     }
 
     /** Creates an account on the server and remembers it as the logged-in user. */

@@ -170,4 +170,31 @@ public class BpTest extends AppTest {
         ShadowLooper.idleMainLooper(70, TimeUnit.SECONDS);
         assertEquals(0, MyApplication.getDaoSession().getBPBeanDao().count());
     }
+
+    @Test
+    public void leftScreensStartNothingLaterAndAMeasurementIsKeptWhenTheNetworkIsDown() throws Exception {
+        loggedIn("bp3@example.com", "pw");
+        connectedBand();
+        BLEService band = BluetoothLeService.bleService;
+        ActivityController<BPCalibrationActivity> calibration = Robolectric.buildActivity(BPCalibrationActivity.class).setup();
+        click(calibration.get(), R.id.bt_start);
+        calibration.pause().stop().destroy();
+        ActivityController<BPMeasureActivity> left = Robolectric.buildActivity(BPMeasureActivity.class).setup();
+        click(left.get(), R.id.bt_start);
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(70, TimeUnit.SECONDS);
+        assertFalse(band.getSentCommands().contains("startBP"));
+
+        SPUtils.put(MyApplication.getContext(), "calibrationBpHigh", 120);
+        SPUtils.put(MyApplication.getContext(), "calibrationBpLow", 80);
+        SPUtils.put(MyApplication.getContext(), "pttData", 210f);
+        proxyPort(1);
+        BPMeasureActivity measure = Robolectric.buildActivity(BPMeasureActivity.class).setup().get();
+        click(measure, R.id.bt_start);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        play(band, 150, 60);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> MyApplication.getDaoSession().getBPBeanDao().count() == 1);
+        assertEquals(1, MyApplication.getDaoSession().getBPBeanDao().loadAll().get(0).getSYNC());
+    }
 }

@@ -140,6 +140,15 @@ public class MyTabTest extends AppTest {
     }
 
     @Test
+    public void newProfileSavedAsShownOpensAgain() throws Exception {
+        loggedIn("fresh@example.com", "pw");
+        click(Robolectric.buildActivity(UserInfoActivity.class).setup().get(), R.id.bt_save);
+        assertEquals("1990-02-02", MyApplication.getDaoSession().getUserInfoBeanDao().loadAll().get(0).getBIRTHDAY());
+        UserInfoActivity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("1990-02-02", ((TextView) again.findViewById(R.id.uc_birthday).findViewById(R.id.tv_bottom)).getText().toString());
+    }
+
+    @Test
     public void avatarFromTheCameraIsCroppedStoredAndShown() throws Exception {
         loggedIn("avatar@example.com", "pw");
         SPUtils.put(MyApplication.getContext(), "is_first_Login", false);
