@@ -124,6 +124,14 @@ public class BandTest extends AppTest {
         click(scan, R.id.tv_scan);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(text(R.string.stop_scan), ((TextView) scan.findViewById(R.id.tv_scan)).getText().toString());
+        // stopped and started again, the scan runs its full ten seconds from the new start
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        click(scan, R.id.tv_scan);
+        click(scan, R.id.tv_scan);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(text(R.string.stop_scan), ((TextView) scan.findViewById(R.id.tv_scan)).getText().toString());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(text(R.string.san_again), ((TextView) scan.findViewById(R.id.tv_scan)).getText().toString());
     }
 
     @Test
@@ -206,10 +214,14 @@ public class BandTest extends AppTest {
         sent.clear();
         listener.onNotificationPosted(posted("com.tencent.mm"));
         assertEquals("appMessage WeChat Ann : Hello", sent.get(0));
+        StatusBarNotification styled = posted("com.tencent.mm");
+        styled.getNotification().extras.putCharSequence(Notification.EXTRA_TITLE, new android.text.SpannableString("Bo"));
+        listener.onNotificationPosted(styled);
+        assertEquals("appMessage WeChat Bo : Hello", sent.get(1));
         SPUtils.put(listener, "isWeixin", false);
         listener.onNotificationPosted(posted("com.tencent.mm"));
         listener.onNotificationPosted(posted("com.example.other"));
-        assertEquals(1, sent.size());
+        assertEquals(2, sent.size());
     }
 
     @Test

@@ -85,7 +85,7 @@ public class ScanDeviceActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, final int position) {
                 if (isScaning){
-                    mHandler.removeCallbacksAndMessages(this);
+                    mHandler.removeCallbacksAndMessages(ScanDeviceActivity.this);
                     deviceScan.stopScan();
                     isScaning = false;
 
@@ -227,6 +227,7 @@ public class ScanDeviceActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_scan:
                 if (isScaning){
+                    mHandler.removeCallbacksAndMessages(this);
                     deviceScan.stopScan();
                     isScaning = false;
                 }else {
