@@ -19,7 +19,9 @@ import com.vellavex.sangna.activity.MainActivity;
 import com.vellavex.sangna.activity.MyApplication;
 import com.vellavex.sangna.bean.ECGBean;
 import com.vellavex.sangna.service.BluetoothLeService;
+import com.vellavex.sangna.ui.EcgGraphicView;
 import com.vellavex.sangna.ui.EcgHeartRateView;
+import com.vellavex.sangna.ui.PPGGraphicView;
 import com.vellavex.sangna.utils.SPUtils;
 
 import org.junit.Test;
@@ -167,6 +169,27 @@ public class EcgTest extends AppTest {
         assertEquals(text(R.string.test_disconnect), ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(130, TimeUnit.SECONDS);
         assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        // with no storage the measurement runs, and no report opens for want of a recording
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_REMOVED);
+        click(main, R.id.bt_start);
+        assertTrue(ShadowToast.showedToast(text(R.string.have_not_sd)));
+        ShadowLooper.idleMainLooper(130, TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void traceViewsMeasuredWiderThanAnEarlierOneStillDraw() throws Exception {
+        int exactly = View.MeasureSpec.EXACTLY;
+        for (Class<?> type : new Class<?>[]{EcgGraphicView.class, EcgHeartRateView.class, PPGGraphicView.class}) {
+            java.lang.reflect.Constructor<?> make = type.getConstructor(android.content.Context.class, android.util.AttributeSet.class);
+            ((View) make.newInstance(MyApplication.getContext(), null)).measure(View.MeasureSpec.makeMeasureSpec(300, exactly),
+                    View.MeasureSpec.makeMeasureSpec(200, exactly));
+            View wide = (View) make.newInstance(MyApplication.getContext(), null);
+            wide.measure(View.MeasureSpec.makeMeasureSpec(600, exactly), View.MeasureSpec.makeMeasureSpec(200, exactly));
+            wide.layout(0, 0, 600, 200);
+            wide.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(600, 200, android.graphics.Bitmap.Config.ARGB_8888)));
+        }
     }
 
     private static void record(String user, long timestamp, int heartRate) {
