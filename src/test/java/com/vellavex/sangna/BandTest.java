@@ -164,6 +164,12 @@ public class BandTest extends AppTest {
         nextStarted(main, ScanDeviceActivity.class);
         assertEquals(text(R.string.unbind), ((TextView) main.findViewById(R.id.tv_bind)).getText().toString());
         assertEquals(R.mipmap.fc_disconnect, imageOf(main, R.id.iv_connect_status));
+
+        // a device tab made without a container registers nothing, and goes without error
+        android.app.FragmentManager fragments = Robolectric.buildActivity(android.app.Activity.class).setup().get().getFragmentManager();
+        com.vellavex.sangna.fragment.DeviceFragment device = new com.vellavex.sangna.fragment.DeviceFragment();
+        fragments.beginTransaction().add(device, "device").commitNow();
+        fragments.beginTransaction().remove(device).commitNow();
     }
 
     private static void collect(android.view.View view, List<android.widget.ImageView> icons) {
