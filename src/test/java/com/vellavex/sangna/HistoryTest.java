@@ -86,14 +86,13 @@ public class HistoryTest extends AppTest {
         return c.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR);
     }
 
-    /** The 7-day slot of the current month that holds the time, or -1 (the month view has four). */
+    /** The 7-day slot of the current month that holds the time (the fourth runs to the month's end), or -1. */
     private static int monthSlot(long timestamp) {
         Calendar c = Calendar.getInstance();
         int thisMonth = c.get(Calendar.MONTH), thisYear = c.get(Calendar.YEAR);
         c.setTimeInMillis(timestamp);
         if (c.get(Calendar.MONTH) != thisMonth || c.get(Calendar.YEAR) != thisYear) return -1;
-        int slot = (c.get(Calendar.DAY_OF_MONTH) - 1) / 7;
-        return slot < 4 ? slot : -1;
+        return Math.min((c.get(Calendar.DAY_OF_MONTH) - 1) / 7, 3);
     }
 
     private void step(long time, int type, int steps, Double distance, Double calorie) {
@@ -287,5 +286,40 @@ public class HistoryTest extends AppTest {
         for (int i = 0; i < 12; i++) months[i] = n[i] == 0 ? 0 : months[i] / n[i];
         assertArrayEquals(months, concat(column(history, R.id.fl_year_history_1, 2), column(history, R.id.fl_year_history_2, 2),
                 column(history, R.id.fl_year_history_3, 2)), 1e-6f);
+    }
+
+    @Test
+    public void monthChartsTakeTheMonthsFirstInstantAndLastDaysAndYearChartsItsFirstInstant() throws Exception {
+        loggedIn(USER, "pw");
+        long[] month = com.vellavex.sangna.utils.DateUtils.getMonthStamp(0);
+        month[1] -= 60000L;
+        int now = month(month[0]);
+        step(month[0], 2, 1000, 1.0, 1.0);
+        step(month[1], 2, 2000, 1.0, 1.0);
+        sleep(month[0], 3, 3600);
+        sleep(month[1], 3, 7200);
+        heart(month[0], 60);
+        heart(month[1], 80);
+        bp(month[0], 120, 80);
+        bp(month[1], 140, 90);
+
+        Object[][] histories = {
+                {StepHistoryActivity.class, R.id.fl_step_month_history, new float[]{0.1f, 0, 0, 0.2f}, 0.3f},
+                {SleepHistoryActivity.class, R.id.fl_month_history, new float[]{1, 0, 0, 2}, 3f},
+                {HeartHistoryActivity.class, R.id.fl_step_month_history, new float[]{60, 0, 0, 80}, 70f}};
+        for (Object[] h : histories) {
+            @SuppressWarnings("unchecked")
+            Activity history = Robolectric.buildActivity((Class<? extends Activity>) h[0]).setup().get();
+            click(history, R.id.bt_month);
+            assertArrayEquals((float[]) h[2], line(history, (Integer) h[1]), 1e-6f);
+            click(history, R.id.bt_year);
+            assertEquals((Float) h[3], yearLine(history)[now], 1e-6f);
+        }
+        Activity bps = Robolectric.buildActivity(BPHistoryActivity.class).setup().get();
+        click(bps, R.id.bt_month);
+        assertArrayEquals(new float[]{120, 0, 0, 140}, column(bps, R.id.fl_month_history, 2), 1e-6f);
+        click(bps, R.id.bt_year);
+        assertEquals(130f, concat(column(bps, R.id.fl_year_history_1, 2), column(bps, R.id.fl_year_history_2, 2),
+                column(bps, R.id.fl_year_history_3, 2))[now], 1e-6f);
     }
 }

@@ -186,12 +186,12 @@ public class BPYearFragment extends BaseFragment {
     }
 
     /**
-     * Month i lies strictly between getLastTime(start, i) and getLastTime(start, i + 1). The first
+     * Month i runs from getLastTime(start, i), included, to getLastTime(start, i + 1). The first
      * match ends the loop, so each record counts once.
      */
     private void getMax(long[] bpHs, long[] bpLs, float[] bpSizes, BPBean bpBean) {
         for (int i = 0; i < 12; i++) {
-            if (getLastTime(timestamps[0], i) < bpBean.getTIMESTAMP()
+            if (getLastTime(timestamps[0], i) <= bpBean.getTIMESTAMP()
                     && bpBean.getTIMESTAMP() < getLastTime(timestamps[0], (i + 1))) {
                 bpHs[i] += bpBean.getBP_HIGH();
                 bpLs[i] += bpBean.getBP_LOW();
