@@ -121,6 +121,13 @@ public class FirmwareTest extends AppTest {
             SPUtils.put(main, "address", "AA:BB:CC:DD:EE:FF");
             offer(main, 4).findViewById(R.id.bt_ok).performClick();
             assertEquals("AA:BB:CC:DD:EE:00", awaitDfu().getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
+            // an aborted update closes the progress dialog
+            assertTrue(progress.isShowing());
+            broadcasts.sendBroadcast(new Intent(DfuBaseService.BROADCAST_PROGRESS)
+                    .putExtra(DfuBaseService.EXTRA_DATA, DfuBaseService.PROGRESS_ABORTED)
+                    .putExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS, "AA:BB:CC:DD:EE:00"));
+            ShadowLooper.idleMainLooper();
+            assertFalse(progress.isShowing());
         } finally {
             server.setFirmware(null, 0);
         }
