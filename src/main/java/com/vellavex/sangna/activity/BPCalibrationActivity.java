@@ -61,7 +61,7 @@ public class BPCalibrationActivity extends BaseActivity {
     private int count;
     public ArrayList<Short> ecg_hrs;
     private int lossCount;
-    private File file_ceg;
+    private File file_ecg;
     private File file_ppg;
 
     private FileOutputStream fos_ecg;
@@ -97,7 +97,7 @@ public class BPCalibrationActivity extends BaseActivity {
 
     private int is_refreshNum = 100;
 
-    public double[] ppt_high_low = new double[3];
+    public double[] ptt_high_low = new double[3];
     public int[] result_low_high = new int[2];
 
     @Override
@@ -133,7 +133,7 @@ public class BPCalibrationActivity extends BaseActivity {
         });
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(BPitem);
+        intentFilter.addAction(BP_DATA_ACTION);
         registerReceiver(bpDataListener, intentFilter);
         ecg_hrs = new ArrayList<>();
         if (BluetoothLeService.getInstance() != null) {
@@ -147,8 +147,8 @@ public class BPCalibrationActivity extends BaseActivity {
                                 ToolUtils.showMessage(R.string.ble_disconnect_connect_again);
                                 isStart = false;
                                 btStart.setSelected(false);
-                                if (file_ceg != null && file_ceg.exists() && file_ceg.isFile()) {
-                                    file_ceg.delete();
+                                if (file_ecg != null && file_ecg.exists() && file_ecg.isFile()) {
+                                    file_ecg.delete();
                                 }
                                 if (file_ppg != null && file_ppg.exists() && file_ppg.isFile()) {
                                     file_ppg.delete();
@@ -187,8 +187,8 @@ public class BPCalibrationActivity extends BaseActivity {
                 }
                 btStart.setSelected(false);
                 timeCountUtil.stopTime();
-                if (file_ceg != null && file_ceg.exists() && file_ceg.isFile()) {
-                    file_ceg.delete();
+                if (file_ecg != null && file_ecg.exists() && file_ecg.isFile()) {
+                    file_ecg.delete();
                 }
                 if (file_ppg != null && file_ppg.exists() && file_ppg.isFile()) {
                     file_ppg.delete();
@@ -247,8 +247,6 @@ public class BPCalibrationActivity extends BaseActivity {
     }
 
     public void forwardData() {
-        int move_point = this.move_point;
-        int tmpLen = displayLength;
 
         if (start_count < displayLength) {
             for (int i = 0; i < move_point; i++) {
@@ -258,8 +256,8 @@ public class BPCalibrationActivity extends BaseActivity {
                     for (int j = move_point - i; j < displayLength; j++) {
                         displayDataBuff[j - move_point + i] = displayDataBuff[j];
                     }
-                    int tmp_index = tmpLen - (move_point - i);
-                    while (tmp_index < tmpLen) {
+                    int tmp_index = displayLength - (move_point - i);
+                    while (tmp_index < displayLength) {
                         for (int j = 0; j < move_point - i; j++) {
                             if (draw_ecg_list.size() > i) {
                                 displayDataBuff[tmp_index] = draw_ecg_list.get(i) / 4;
@@ -277,10 +275,10 @@ public class BPCalibrationActivity extends BaseActivity {
                 }
             }
         } else {
-            for (int i = move_point; i < tmpLen; i++) {
+            for (int i = move_point; i < displayLength; i++) {
                 displayDataBuff[i - move_point] = displayDataBuff[i];
             }
-            int tmp_index = tmpLen - move_point;
+            int tmp_index = displayLength - move_point;
             int tmp_len = tmp_index + move_point;
             while (tmp_index < tmp_len) {
                 for (int j = 0; j < move_point; j++) {
@@ -301,12 +299,10 @@ public class BPCalibrationActivity extends BaseActivity {
     }
 
     public void forwardData_ppg() {
-        int move_point = this.move_point;
-        int tmpLen = displayLength;
-        for (int i = move_point; i < tmpLen; i++) {
+        for (int i = move_point; i < displayLength; i++) {
             displayDataBuff_ppg[i - move_point] = displayDataBuff_ppg[i];
         }
-        int tmp_index = tmpLen - move_point;
+        int tmp_index = displayLength - move_point;
         int tmp_len = tmp_index + move_point;
         while (tmp_index < tmp_len) {
             for (int j = 0; j < move_point; j++) {
@@ -330,7 +326,7 @@ public class BPCalibrationActivity extends BaseActivity {
         ppgGraphicView.postInvalidate();
     }
 
-    private static final String BPitem = "ble.data.bp.action";
+    private static final String BP_DATA_ACTION = "ble.data.bp.action";
     private BroadcastReceiver bpDataListener = new BroadcastReceiver() {
 
         @Override
@@ -367,8 +363,8 @@ public class BPCalibrationActivity extends BaseActivity {
                         BluetoothLeService.getInstance().bleService.stopBP();
                         ToolUtils.showMessage(R.string.test_disconnect);
                         timeCountUtil.stopTime();
-                        if (file_ceg != null && file_ceg.exists() && file_ceg.isFile()) {
-                            file_ceg.delete();
+                        if (file_ecg != null && file_ecg.exists() && file_ecg.isFile()) {
+                            file_ecg.delete();
                         }
                         if (file_ppg != null && file_ppg.exists() && file_ppg.isFile()) {
                             file_ppg.delete();
@@ -450,9 +446,9 @@ public class BPCalibrationActivity extends BaseActivity {
             }
             try {
                 String dateTime = DateUtils.getCurrentDate("yyyy-MM-dd HH-mm-ss");
-                file_ceg = new File(FileUitls.getSDPath(), "ecg_ppg" + File.separator + dateTime + ".ecg");
+                file_ecg = new File(FileUitls.getSDPath(), "ecg_ppg" + File.separator + dateTime + ".ecg");
                 file_ppg = new File(FileUitls.getSDPath(), "ecg_ppg" + File.separator + dateTime + ".ppg");
-                fos_ecg = new FileOutputStream(file_ceg);
+                fos_ecg = new FileOutputStream(file_ecg);
                 fos_ppg = new FileOutputStream(file_ppg);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -479,8 +475,8 @@ public class BPCalibrationActivity extends BaseActivity {
      * 计算ptt, 判断在数据存储的文件除名称是否已经存在
      */
     protected void set_ptt() {
-        if (file_ceg != null && file_ppg != null && file_ceg.isFile() && file_ppg.isFile()) {
-            float ptt = (float) ppg_ecg.cali_get_ptt(file_ceg.getAbsolutePath(), file_ppg.getAbsolutePath());
+        if (file_ecg != null && file_ppg != null && file_ecg.isFile() && file_ppg.isFile()) {
+            float ptt = (float) ppg_ecg.cali_get_ptt(file_ecg.getAbsolutePath(), file_ppg.getAbsolutePath());
 
             if (ptt > 0) {
                 SPUtils.put(this, "pttData", ptt);
@@ -511,7 +507,7 @@ public class BPCalibrationActivity extends BaseActivity {
 
                     int i;
                     Intent mDataIntent = new Intent();
-                    mDataIntent.setAction(BPitem);
+                    mDataIntent.setAction(BP_DATA_ACTION);
                     while (myInput.read(buffer) != -1 && myInput_ppg.read(buffer_ppg) != -1) {
                         for (i = 0; i < 6; i++) {
 

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.blestech.ppg_ecg.ppg_ecg;
 import com.bltech.mobile.utils.EcgNative;
-import com.google.gson.Gson;
 import com.vellavex.sangna.R;
 import com.vellavex.sangna.bean.BPBean;
 import com.vellavex.sangna.bean.NetBean;
@@ -91,10 +90,10 @@ public class BPMeasureActivity extends BaseActivity {
     private int displayLength = 0;    //一屏中显示的点数
 
 
-    public static float ecg_xscale = (float) 1.2;    //心电图x轴的倍数;
-    public static float ecg_yscale = (float) 1.2;    //心电图y轴的倍数;
-    public static float ppg_xscale = (float) 1.2;
-    public static float ppg_yscale = (float) 1.2;
+    public static float ecg_xscale = 1.2f;    //心电图x轴的倍数;
+    public static float ecg_yscale = 1.2f;    //心电图y轴的倍数;
+    public static float ppg_xscale = 1.2f;
+    public static float ppg_yscale = 1.2f;
     private float displayDataBuff[]; //供线程重画用的存储画布数据的缓冲区
     private float displayDataBuff_ppg[]; //子线程刷新绘图使用
     public int Point_Center = 0;
@@ -104,11 +103,11 @@ public class BPMeasureActivity extends BaseActivity {
 
     public ArrayList<Short> ecg_hrs;//存放ecg的hrs列表用于计算
 
-    private File file_ceg;
+    private File file_ecg;
     private File file_ppg;
 
 
-    public double[] ppt_high_low = new double[3];
+    public double[] ptt_high_low = new double[3];
     public int[] result_low_high = new int[2];
     private boolean isStart = false;
 
@@ -169,8 +168,8 @@ public class BPMeasureActivity extends BaseActivity {
                                 ToolUtils.showMessage(R.string.ble_disconnect_connect_again);
                                 isStart = false;
                                 btStart.setSelected(false);
-                                if (file_ceg != null && file_ceg.exists() && file_ceg.isFile()) {
-                                    file_ceg.delete();
+                                if (file_ecg != null && file_ecg.exists() && file_ecg.isFile()) {
+                                    file_ecg.delete();
                                 }
                                 if (file_ppg != null && file_ppg.exists() && file_ppg.isFile()) {
                                     file_ppg.delete();
@@ -208,8 +207,8 @@ public class BPMeasureActivity extends BaseActivity {
                 }
                 btStart.setSelected(false);
                 timeCountUtil.stopTime();
-                if (file_ceg != null && file_ceg.exists() && file_ceg.isFile()) {
-                    file_ceg.delete();
+                if (file_ecg != null && file_ecg.exists() && file_ecg.isFile()) {
+                    file_ecg.delete();
                 }
                 if (file_ppg != null && file_ppg.exists() && file_ppg.isFile()) {
                     file_ppg.delete();
@@ -402,7 +401,7 @@ public class BPMeasureActivity extends BaseActivity {
             }
 
 
-            LogUtil.d(TAG, (int) (data[data.length - 1] & 0xff) + "");
+            LogUtil.d(TAG, (data[data.length - 1] & 0xff) + "");
 
             if (count == 0) {
                 count = data[data.length - 1] & 0xff;
@@ -426,8 +425,8 @@ public class BPMeasureActivity extends BaseActivity {
                         BluetoothLeService.getInstance().bleService.stopBP();
 
                         timeCountUtil.stopTime();
-                        if (file_ceg != null && file_ceg.exists() && file_ceg.isFile()) {
-                            file_ceg.delete();
+                        if (file_ecg != null && file_ecg.exists() && file_ecg.isFile()) {
+                            file_ecg.delete();
                         }
                         if (file_ppg != null && file_ppg.exists() && file_ppg.isFile()) {
                             file_ppg.delete();
@@ -524,9 +523,9 @@ public class BPMeasureActivity extends BaseActivity {
 
 
                 String fileName = DateUtils.getCurrentDate("yyyy-MM-dd HH-mm-ss");
-                file_ceg = new File(FileUitls.getSDPath(), "ecg_ppg" + File.separator + fileName + ".ecg");
+                file_ecg = new File(FileUitls.getSDPath(), "ecg_ppg" + File.separator + fileName + ".ecg");
                 file_ppg = new File(FileUitls.getSDPath(), "ecg_ppg" + File.separator + fileName + ".ppg");
-                fos_ecg = new FileOutputStream(file_ceg);
+                fos_ecg = new FileOutputStream(file_ecg);
                 fos_ppg = new FileOutputStream(file_ppg);
 
             } catch (FileNotFoundException e) {
@@ -554,20 +553,20 @@ public class BPMeasureActivity extends BaseActivity {
     }
 
     private void set_ppg() {
-        if (file_ceg == null || file_ppg == null || !file_ceg.isFile() || !file_ppg.isFile()) {
+        if (file_ecg == null || file_ppg == null || !file_ecg.isFile() || !file_ppg.isFile()) {
             Toast.makeText(this, R.string.have_not_file, Toast.LENGTH_LONG).show();
             return;
         }
         int calibrationBpHigh = (int) SPUtils.get(this, "calibrationBpHigh", 0);
         int calibrationBpLow = (int) SPUtils.get(this, "calibrationBpLow", 0);
-        float pttData = (float) SPUtils.get(this, "pttData", (float) 0);
+        float pttData = (float) SPUtils.get(this, "pttData", 0f);
 
-        ppt_high_low[0] = pttData;
-        ppt_high_low[1] = calibrationBpHigh;
-        ppt_high_low[2] = calibrationBpLow;
+        ptt_high_low[0] = pttData;
+        ptt_high_low[1] = calibrationBpHigh;
+        ptt_high_low[2] = calibrationBpLow;
 
 
-        byte[] ecgData_byte = getBytesFromFile(file_ceg);
+        byte[] ecgData_byte = getBytesFromFile(file_ecg);
         short[] ecgs = new short[ecgData_byte.length / 2];
         int ecg_index = 0;
         for (int i = 0; i < ecgData_byte.length; ) {
@@ -589,7 +588,7 @@ public class BPMeasureActivity extends BaseActivity {
         }
 
 
-        ppg_ecg.bp_calc(ecgs, ppgs, ppt_high_low, result_low_high);
+        ppg_ecg.bp_calc(ecgs, ppgs, ptt_high_low, result_low_high);
         int hr_result = 0;
         if (ecg_hrs.size() > 0) {
 
@@ -613,7 +612,6 @@ public class BPMeasureActivity extends BaseActivity {
         ecg_hrs.clear();
 
 
-        String username = (String) SPUtils.get(this, "user_name", "");
         bpBean.setUSERNAME(getUserName());
         bpBean.setMAC_ADDRESS(getMacAddress());
         bpBean.setTIMESTAMP(System.currentTimeMillis());
@@ -647,7 +645,7 @@ public class BPMeasureActivity extends BaseActivity {
     }
 
     private short getShort(byte buf[], int pos) {
-        return (short) (((buf[pos + 1] << 8) | (buf[pos + 0] & 0xff)));
+        return (short) (((buf[pos + 1] << 8) | (buf[pos] & 0xff)));
     }
 
     private void copyDB(final String ecg_name, final String ppg_name) {
