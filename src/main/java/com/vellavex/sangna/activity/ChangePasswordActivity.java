@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.vellavex.sangna.R;
 import com.vellavex.sangna.bean.NetBean;
 import com.vellavex.sangna.utils.LogUtil;

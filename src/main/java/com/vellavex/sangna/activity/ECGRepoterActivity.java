@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bltech.mobile.utils.EcgNative;
-import com.google.gson.Gson;
 import com.vellavex.sangna.R;
 import com.vellavex.sangna.bean.ECGBean;
 import com.vellavex.sangna.bean.NetBean;
@@ -71,7 +70,7 @@ public class ECGRepoterActivity extends BaseActivity {
 
     private Handler mHandler;
     private ECGBeanDao ecgBeanDao;
-    private String EcgDataFile = "/storage/emulated/0/ecg.ecg";
+    private String ecgDataFile = "/storage/emulated/0/ecg.ecg";
 
     static {
         try{
@@ -103,7 +102,7 @@ public class ECGRepoterActivity extends BaseActivity {
         ButterKnife.bind(this);
         mHandler = MyApplication.getHandler();
         ecgBeanDao=MyApplication.getDaoSession().getECGBeanDao();
-        EcgDataFile = (String) SPUtils.get(this,"ecg_file_path","");
+        ecgDataFile = (String) SPUtils.get(this,"ecg_file_path","");
         EcgNative.EcgIni(50);
         new Thread(new Runnable() {
             @Override
@@ -158,16 +157,15 @@ public class ECGRepoterActivity extends BaseActivity {
         tvHeartReat6.setText(R.string.HRV_6);
     }
     private void save() {
-        File file = new File(EcgDataFile);
+        File file = new File(ecgDataFile);
         if(file.isFile()){
-            hrv = EcgNative.HRV_des(EcgDataFile,HRV_des,analyze);
+            hrv = EcgNative.HRV_des(ecgDataFile,HRV_des,analyze);
             for (int i = 0; i < HRV_des.length; i++) {
                 if(HRV_des[i] <= 0){
                     ToolUtils.showMessage(R.string.data_not_right_measure_again);
                     return;
                 }
             }
-            String userName = (String) SPUtils.get(this, "user_name", "");
             ecgBean = new ECGBean();
             ecgBean.setUSERNAME(getUserName());
             ecgBean.setTIMESTAMP(DateUtils.getDate().getTime());
@@ -313,8 +311,7 @@ public class ECGRepoterActivity extends BaseActivity {
         tvRepoterUnusual.setText(R.string.repoter_heart_unusual);
         clearBackground();
         for (int i = 0; i < analyze.length; i++){
-            int anInt = analyze[i];
-            if(anInt > 0){
+            if(analyze[i] > 0){
                 switch (i){
                     case 0:
                         tvHeartReat1.setSelected(true);

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.vellavex.sangna.R;
 import com.vellavex.sangna.bean.NetBean;
 import com.vellavex.sangna.utils.IntentUtils;
@@ -105,7 +104,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 开启主页面
      */
-    private void startNextActivty() {
+    private void startNextActivity() {
         SPUtils.put(this, "user_name", userName);
         SPUtils.put(this, "password", etPassWord.getText().toString().trim());
         IntentUtils.startActivityAndFinsh(this, MainActivity.class);
@@ -140,7 +139,7 @@ public class LoginActivity extends BaseActivity {
                         switch (netBean.result) {
                             case 1:
 
-                                startNextActivty();
+                                startNextActivity();
                                 break;
                             case 0:     //密码错误
                                 ToolUtils.showMessage(R.string.user_name_or_password_wrong);

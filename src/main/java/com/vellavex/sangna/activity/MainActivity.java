@@ -8,7 +8,6 @@ import android.os.Bundle;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vellavex.blejar.DeviceScan;
 import com.vellavex.sangna.R;
@@ -242,13 +241,13 @@ public class MainActivity extends BaseActivity {
         indexBP = 0;
         bPBeanList = bpBeanDao.queryBuilder().where(BPBeanDao.Properties.USERNAME.eq(getUserName()),
                 BPBeanDao.Properties.SYNC.eq(1)).build().list();
-        for (BPBean BP : bPBeanList) {
+        for (BPBean bp : bPBeanList) {
             OkHttpUtils.post()
                     .url("http://203.0.113.1:8082/app/uploadBP")
                     .id(BP_TAG)
                     .addParams("USERNAME", getUserName())
                     .addParams("PASSWORD", getPassword())
-                    .addParams("data", gsonToJson(BP))
+                    .addParams("data", gsonToJson(bp))
                     .build()
                     .execute(uploadDataCallback);
         }
