@@ -40,9 +40,9 @@ public class BaseActivity extends AutoLayoutActivity {
     }
 
     public String gsonToJson(Object user) {
-        GsonBuilder gsonBuidler = new GsonBuilder();
-        gsonBuidler.excludeFieldsWithoutExposeAnnotation();
-        Gson gson = gsonBuidler.create();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+        Gson gson = gsonBuilder.create();
         return gson.toJson(user);
     }
 }

@@ -78,8 +78,8 @@ public class ClockSettingActivity extends BaseActivity {
 	private String timeText = "08 : 00";
 	private String weekText;
 	private int hour = 8;
-	private int minute = 00;
-	private int weekRepeat = 00;
+	private int minute = 0;
+	private int weekRepeat = 0;
 
 	private int clockMode;
 
@@ -98,7 +98,7 @@ public class ClockSettingActivity extends BaseActivity {
 
 		clockId = getIntent().getIntExtra("clock_id", 1);
 		clockBeanDao = MyApplication.getDaoSession().getClockBeanDao();
-		clockBean = (ClockBean) clockBeanDao.queryBuilder().where(ClockBeanDao.Properties.USERNAME.eq(getUserName()), ClockBeanDao.Properties.ID_CLOCK.eq(clockId)).build().unique();
+		clockBean = clockBeanDao.queryBuilder().where(ClockBeanDao.Properties.USERNAME.eq(getUserName()), ClockBeanDao.Properties.ID_CLOCK.eq(clockId)).build().unique();
 
 		weekText = getString(R.string.once);
 		if (clockBean != null) {

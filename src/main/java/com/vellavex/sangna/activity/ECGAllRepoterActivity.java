@@ -216,8 +216,6 @@ public class ECGAllRepoterActivity extends BaseActivity {
         for (int i = 0; i < HRV_des.length; i++) {
             if (HRV_des[i] <= 0)
                 return;
-            // tvHrvData shows HRV_des[5]. The icons use bands <=60 slow, 61..100 normal, above
-            // that fast. Example: 72 shows the normal icon.
             tvHrvData.setText(HRV_des[5] + "");
 
             if (HRV_des[5] <= 60) {
@@ -234,8 +232,6 @@ public class ECGAllRepoterActivity extends BaseActivity {
                 ivHrvNormal.setVisibility(View.INVISIBLE);
             }
 
-            // Bands for HRV_des[0] are <=25, 26..50, 51..75 and above, giving describe[0..3].
-            // Report slot [2] comes from spiritRepoter. Example: 40 gives describe[1].
             if (HRV_des[0] <= 25) {
                 tvHeartReat1.setText(getString(R.string.HRV_1) + getString(describe[0]) + "\n" + HRV_des[0]);
                 repoterDescribe[2] = getString(spiritRepoter[0]);
@@ -252,7 +248,6 @@ public class ECGAllRepoterActivity extends BaseActivity {
                 repoterDescribe[2] = getString(spiritRepoter[3]);
 
             }
-            // Same bands for HRV_des[1]. Report slot [3] comes from tiredRepoter.
             if (HRV_des[1] <= 25) {
                 tvHeartReat2.setText(getString(R.string.HRV_2) + getString(describe[0]) + "\n" + HRV_des[1]);
                 repoterDescribe[3] = getString(tiredRepoter[0]);
@@ -270,7 +265,6 @@ public class ECGAllRepoterActivity extends BaseActivity {
                 repoterDescribe[3] = getString(tiredRepoter[3]);
 
             }
-            // Same bands for HRV_des[2]. Only the label changes; no report slot.
             if (HRV_des[2] <= 25) {
                 tvHeartReat3.setText(getString(R.string.HRV_3) + getString(describe[0]) + "\n" + HRV_des[2]);
             } else if (HRV_des[2] > 25 && HRV_des[2] <= 50) {
@@ -283,9 +277,6 @@ public class ECGAllRepoterActivity extends BaseActivity {
                 tvHeartReat3.setText(getString(R.string.HRV_3) + getString(describe[3]) + "\n" + HRV_des[2]);
 
             }
-            // Steps of 20 for HRV_des[3]: <=20, ..40, ..60, ..80 and above give
-            // bodyDescribe[0..4]. Report slot [0] comes from bodyRepoter. Example: 55 gives
-            // bodyDescribe[2].
             if (HRV_des[3] <= 20) {
                 tvHeartReat4.setText(getString(bodyDescribe[0]) + "\n" + HRV_des[3]);
                 repoterDescribe[0] = getString(bodyRepoter[0]);
@@ -319,9 +310,6 @@ public class ECGAllRepoterActivity extends BaseActivity {
             } else if (HRV_des[4] > 75) {
                 tvHeartReat5.setText(getString(R.string.HRV_5) + "\n" + getString(heartDescribe[4]));
             }
-            // Float bands for hrv are <=0.8, ..1.5, ..4 and above, giving sympathiaDescribe[0..3].
-            // Report slot [1] comes from sympathiaRepoter. Example: 1.2 gives index 1 and prints
-            // "1.2".
             if (hrv <= 0.8) {
                 tvHeartReat6.setText(getString(sympathiaDescribe[0]) + "\n" + hrv);
                 repoterDescribe[1] = getString(sympathiaRepoter[0]);

@@ -56,15 +56,11 @@ public class MessagePushActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_message_push);
-        // Binding must come after setContentView and before initData. initData calls methods on
-        // the bound layouts, which are null until bound.
         ButterKnife.bind(this);
         initData();
     }
 
     private void initData() {
-        // The cast assumes any value stored under this key is a Boolean. Each key string here must
-        // match the one written in onClick, or a toggle will not survive a restart.
         isPhone = (boolean) SPUtils.get(this, "isPhone", true);
         isSms = (boolean) SPUtils.get(this, "isSms", true);
         isQQ = (boolean) SPUtils.get(this, "isQQ", true);
@@ -94,9 +90,6 @@ public class MessagePushActivity extends BaseActivity {
                 startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                 break;
             case R.id.mc_phone:
-                // Each switch case follows the same order: flip the flag, redraw the icon from the
-                // new value, then persist it, so the next initData restores what the user last
-                // saw.
                 isPhone = !isPhone;
                 mcPhone.setImageResoure(isPhone ? R.mipmap.switch_on : R.mipmap.switch_off);
                 SPUtils.put(this, "isPhone", isPhone);
@@ -136,8 +129,6 @@ public class MessagePushActivity extends BaseActivity {
                 mcInstagram.setImageResoure(isInstagram ? R.mipmap.switch_on : R.mipmap.switch_off);
                 SPUtils.put(this, "isInstagram", isInstagram);
                 break;
-            // The trailing underscore in mc_google_ is part of the layout id and has to stay
-            // identical here, in the annotation and in the layout.
             case R.id.mc_google_:
                 isGoogle = !isGoogle;
                 mcGoogle.setImageResoure(isGoogle ? R.mipmap.switch_on : R.mipmap.switch_off);

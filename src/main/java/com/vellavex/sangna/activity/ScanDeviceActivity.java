@@ -56,7 +56,7 @@ public class ScanDeviceActivity extends BaseActivity {
     private DeviceScan deviceScan;
     private Handler mHandler;
     private ProgressDialog progressDialog;
-    private boolean isScaning;
+    private boolean isScanning;
     private List<Integer> signals = new ArrayList<>();
 
     @BindView(R.id.progressBar)
@@ -70,7 +70,7 @@ public class ScanDeviceActivity extends BaseActivity {
         context = this;
         ButterKnife.bind(this);
 
-        isScaning = false;
+        isScanning = false;
 
         initData();
     }
@@ -84,12 +84,12 @@ public class ScanDeviceActivity extends BaseActivity {
         scanDeviceAdapter.setOnRecyclerViewListenter(new OnRecyclerViewListenter() {
             @Override
             public void onItemClick(View view, final int position) {
-                if (isScaning){
+                if (isScanning){
                     mHandler.removeCallbacksAndMessages(ScanDeviceActivity.this);
                     deviceScan.stopScan();
-                    isScaning = false;
+                    isScanning = false;
 
-                    showView(isScaning);
+                    showView(isScanning);
                 }
 
                 showMyDialog(position);
@@ -197,22 +197,22 @@ public class ScanDeviceActivity extends BaseActivity {
             @Override
             public void run() {
                 deviceScan.stopScan();
-                isScaning = false;
-                showView(isScaning);
+                isScanning = false;
+                showView(isScanning);
             }
         }, this, SystemClock.uptimeMillis() + SCAN_PERIOD);
 
-        isScaning = true;
+        isScanning = true;
         deviceScan.startScan();
     }
 
     /**
      * 根据搜索状态显示布局
      *
-     * @param isScaning the is scaning
+     * @param isScanning whether a scan is running
      */
-    private void showView(boolean isScaning) {
-        if (isScaning) {
+    private void showView(boolean isScanning) {
+        if (isScanning) {
             tvScan.setText(R.string.stop_scan);
             progressBar.setVisibility(View.VISIBLE);
         } else {
@@ -226,20 +226,20 @@ public class ScanDeviceActivity extends BaseActivity {
 
         switch (view.getId()) {
             case R.id.tv_scan:
-                if (isScaning){
+                if (isScanning){
                     mHandler.removeCallbacksAndMessages(this);
                     deviceScan.stopScan();
-                    isScaning = false;
+                    isScanning = false;
                 }else {
                     scan();
-                    isScaning = true;
+                    isScanning = true;
 
                     bluetoothDevices.clear();
                     signals.clear();
                     scanDeviceAdapter.notifyDataSetChanged();
                 }
 
-                showView(isScaning);
+                showView(isScanning);
                 break;
         }
     }

@@ -103,8 +103,6 @@ public class SleepHistoryActivity extends BaseActivity {
                 }
                 break;
         }
-        // commit only schedules the transaction, so the fragment change appears after this method
-        // returns.
         transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
         transaction.commit();
     }

@@ -12,10 +12,6 @@ import com.vellavex.sangna.utils.IntentUtils;
 
 public class SplashActivity extends AppCompatActivity {
 
-    /**
-     * This array has eleven frames, and the loop below stops when index reaches 11, so the two
-     * numbers must stay equal.
-     */
     private int[] bg_icon = new int[]{R.mipmap.bg_splash_1, R.mipmap.bg_splash_2, R.mipmap.bg_splash_3,
             R.mipmap.bg_splash_4, R.mipmap.bg_splash_5, R.mipmap.bg_splash_6,R.mipmap.bg_splash_7,
             R.mipmap.bg_splash_8, R.mipmap.bg_splash_9, R.mipmap.bg_splash_10, R.mipmap.bg_splash_11};
@@ -37,14 +33,11 @@ public class SplashActivity extends AppCompatActivity {
                 if (isFinishing()) {
                     return;
                 }
-                // Shows the frame at index and then increments it. After frame 10, index is 11 and
-                // the login screen opens.
+                // Shows the next frame; after the last one the login screen opens.
                 actSplash.setBackgroundResource(bg_icon[index++]);
-                if (index==11){
+                if (index == bg_icon.length){
                     IntentUtils.startActivityAndFinsh(SplashActivity.this,LoginActivity.class);
                 } else {
-                    // The first frame appears at once and each later one 99 ms after the previous,
-                    // so about 10 × 99 = 990 ms in total.
                     MyApplication.getHandler().postDelayed(this,99);
                 }
             }

@@ -65,10 +65,10 @@ public class StepHistoryActivity extends BaseActivity {
 
     // Groups step records newer than the given timestamp into per-day entries
     private void queryLocal(long timestamp) {
-        // stepDayBean holds the best SPORT_TYPE 0x02 record of the current group. mStepDayBean
-        // holds the best record of any other type.
+        // stepDayBean holds the best SPORT_TYPE 0x02 record of the current group, otherStepDayBean
+        // the best record of any other type.
         StepDayBean stepDayBean = new StepDayBean();
-        StepDayBean mStepDayBean = new StepDayBean();
+        StepDayBean otherStepDayBean = new StepDayBean();
         stepBeanDao = MyApplication.getDaoSession().getStepBeanDao();
         stepDayBeanDao = MyApplication.getDaoSession().getStepDayBeanDao();
         // Reads only this user's records strictly newer than timestamp, in ascending order so
@@ -79,37 +79,35 @@ public class StepHistoryActivity extends BaseActivity {
                 .build()
                 .list();
 
-        // f is the reference time of the current group. It stays 0 when the list is empty, and
-        // then the loop does nothing.
-        long f = 0;
+        // The start of the current group's day
+        long dayStart = 0;
         if (stepBeanList.size() > 0) {
-            f = DateUtils.GetDayOfminTimestamp(stepBeanList.get(0).getSTART_TIMESTAMP());
+            dayStart = DateUtils.GetDayOfminTimestamp(stepBeanList.get(0).getSTART_TIMESTAMP());
             // Saves the newest start timestamp before grouping, so the next open skips these
             // records.
             SPUtils.put(this,"timestamp_calculate",stepBeanList.get(stepBeanList.size()-1).getSTART_TIMESTAMP());
         }
         for (StepBean stepBean:stepBeanList) {
-            // A record more than 24 × 60 × 60 × 1000 = 86,400,000 ms after f closes the group. For
-            // example, with f at 0, a record at 86,400,001 does.
-            if ((stepBean.getSTART_TIMESTAMP() - f) > 24 * 60 * 60 * 1000) {
-                insertDay(stepDayBean, mStepDayBean, f);
+            // A record more than a day after the group's start closes the group.
+            if ((stepBean.getSTART_TIMESTAMP() - dayStart) > 24 * 60 * 60 * 1000) {
+                insertDay(stepDayBean, otherStepDayBean, dayStart);
                 // Fresh objects are needed so that the inserted entity is not changed afterwards,
                 // and no value of this day is carried into the next.
                 stepDayBean = new StepDayBean();
-                mStepDayBean = new StepDayBean();
-                f = DateUtils.GetDayOfminTimestamp(stepBean.getSTART_TIMESTAMP());
+                otherStepDayBean = new StepDayBean();
+                dayStart = DateUtils.GetDayOfminTimestamp(stepBean.getSTART_TIMESTAMP());
             }
             // Records with SPORT_TYPE 0x02 go into stepDayBean, and all other types go into
-            // mStepDayBean.
+            // otherStepDayBean.
             if (stepBean.getSPORT_TYPE() == 0x02){
                 getMax(stepDayBean,stepBean);
             } else {
-                getMax(mStepDayBean, stepBean);
+                getMax(otherStepDayBean, stepBean);
             }
         }
         // The newest day's group is written too, since no later record closes it.
         if (stepBeanList.size() > 0) {
-            insertDay(stepDayBean, mStepDayBean, f);
+            insertDay(stepDayBean, otherStepDayBean, dayStart);
         }
     }
 
@@ -117,12 +115,12 @@ public class StepHistoryActivity extends BaseActivity {
      * Writes a day: the best record of type 0x02 plus the best of the other types. Missing
      * distances and calories count as 0; the time is that of a best record, else the day's start.
      */
-    private void insertDay(StepDayBean stepDayBean, StepDayBean mStepDayBean, long dayStart) {
-        stepDayBean.setSTEP(stepDayBean.getSTEP() + mStepDayBean.getSTEP());
-        stepDayBean.setDISTANCE(orZero(stepDayBean.getDISTANCE()) + orZero(mStepDayBean.getDISTANCE()));
-        stepDayBean.setCALORIE(orZero(stepDayBean.getCALORIE()) + orZero(mStepDayBean.getCALORIE()));
+    private void insertDay(StepDayBean stepDayBean, StepDayBean otherStepDayBean, long dayStart) {
+        stepDayBean.setSTEP(stepDayBean.getSTEP() + otherStepDayBean.getSTEP());
+        stepDayBean.setDISTANCE(orZero(stepDayBean.getDISTANCE()) + orZero(otherStepDayBean.getDISTANCE()));
+        stepDayBean.setCALORIE(orZero(stepDayBean.getCALORIE()) + orZero(otherStepDayBean.getCALORIE()));
         if (stepDayBean.getSTART_TIMESTAMP() == null) {
-            stepDayBean.setSTART_TIMESTAMP(mStepDayBean.getSTART_TIMESTAMP() != null ? mStepDayBean.getSTART_TIMESTAMP() : dayStart);
+            stepDayBean.setSTART_TIMESTAMP(otherStepDayBean.getSTART_TIMESTAMP() != null ? otherStepDayBean.getSTART_TIMESTAMP() : dayStart);
         }
         stepDayBean.setUSERNAME(getUserName());
         stepDayBeanDao.insert(stepDayBean);

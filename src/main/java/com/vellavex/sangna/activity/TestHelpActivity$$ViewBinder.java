@@ -16,8 +16,8 @@ public class TestHelpActivity$$ViewBinder<T extends TestHelpActivity> implements
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id.iv_cion, "field 'ivCion'");
-    target.ivCion = finder.castView(view, R.id.iv_cion, "field 'ivCion'");
+    view = finder.findRequiredView(source, R.id.iv_cion, "field 'ivIcon'");
+    target.ivIcon = finder.castView(view, R.id.iv_cion, "field 'ivIcon'");
     view = finder.findRequiredView(source, R.id.bt_ecg, "field 'btEcg' and method 'onClick'");
     target.btEcg = finder.castView(view, R.id.bt_ecg, "field 'btEcg'");
     unbinder.btEcgView = view;
@@ -74,7 +74,7 @@ public class TestHelpActivity$$ViewBinder<T extends TestHelpActivity> implements
     }
 
     protected void unbind(T target) {
-      target.ivCion = null;
+      target.ivIcon = null;
 
       btEcgView.setOnClickListener(null);
       target.btEcg = null;

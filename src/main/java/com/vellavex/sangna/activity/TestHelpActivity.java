@@ -15,7 +15,7 @@ import com.vellavex.sangna.R;
 
 public class TestHelpActivity extends BaseActivity {
     @BindView(R.id.iv_cion)
-    ImageView ivCion;
+    ImageView ivIcon;
     @BindView(R.id.bt_ecg)
     Button btEcg;
     @BindView(R.id.bt_bp)
@@ -33,11 +33,11 @@ public class TestHelpActivity extends BaseActivity {
         if (test) {
             btBp.setSelected(true);
             btEcg.setSelected(false);
-            ivCion.setImageResource(R.mipmap.bg_test_help_bp);
+            ivIcon.setImageResource(R.mipmap.bg_test_help_bp);
         } else {
             btEcg.setSelected(true);
             btBp.setSelected(false);
-            ivCion.setImageResource(R.mipmap.bg_test_help_ecg);
+            ivIcon.setImageResource(R.mipmap.bg_test_help_ecg);
         }
 
 
@@ -49,12 +49,12 @@ public class TestHelpActivity extends BaseActivity {
             case R.id.bt_ecg:
                 btEcg.setSelected(true);
                 btBp.setSelected(false);
-                ivCion.setImageResource(R.mipmap.bg_test_help_ecg);
+                ivIcon.setImageResource(R.mipmap.bg_test_help_ecg);
                 break;
             case R.id.bt_bp:
                 btBp.setSelected(true);
                 btEcg.setSelected(false);
-                ivCion.setImageResource(R.mipmap.bg_test_help_bp);
+                ivIcon.setImageResource(R.mipmap.bg_test_help_bp);
                 break;
             case R.id.bt_video:
                 Intent intent = new Intent();

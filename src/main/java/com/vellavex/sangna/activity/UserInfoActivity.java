@@ -69,7 +69,7 @@ public class UserInfoActivity extends BaseActivity {
     private PopSetText popSetNikename;
     private PopSetSex popSetSex;
     private PopSetectDate popSetDate;
-    private PopHeight popHeith;
+    private PopHeight popHeight;
     private PopWeight popWeight;
     private PopAge popAge;
     private PopImageHead popImageHead;
@@ -78,7 +78,7 @@ public class UserInfoActivity extends BaseActivity {
     private String[] birthday;
     private boolean isExist = false;
     private int thisYear;
-    private Bitmap bitMap;
+    private Bitmap bitmap;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,16 +91,16 @@ public class UserInfoActivity extends BaseActivity {
     private void initData(Bundle savedInstanceState) {
         popSetNikename = new PopSetText(this);
         popSetDate = new PopSetectDate(this);
-        popHeith = new PopHeight(this);
+        popHeight = new PopHeight(this);
         popWeight = new PopWeight(this);
         popSetSex = new PopSetSex(this);
         popImageHead = new PopImageHead(this, this);
         popAge = new PopAge(this);
         popImageHead.createCameraTempFile(savedInstanceState);
         //获取头像
-        bitMap = SPUtils.getBitmapFromSharedPreferences(this, "image_head");
-        if (bitMap != null) {
-            ivUserSettingHeadImage.setImageBitmap(bitMap);
+        bitmap = SPUtils.getBitmapFromSharedPreferences(this, "image_head");
+        if (bitmap != null) {
+            ivUserSettingHeadImage.setImageBitmap(bitmap);
         }
 
         userInfoBeanDao = MyApplication.getDaoSession().getUserInfoBeanDao();
@@ -161,7 +161,7 @@ public class UserInfoActivity extends BaseActivity {
             }
             break;
             case R.id.uc_height: {
-                popHeith.showPopupWindow(ucHeight, new SetText() {
+                popHeight.showPopupWindow(ucHeight, new SetText() {
                     @Override
                     public void listenResult(String result) {
                         ucHeight.setText(result + "cm");
@@ -252,9 +252,9 @@ public class UserInfoActivity extends BaseActivity {
                         return;
                     }
                     String cropImagePath = ClipViewLayout.getRealFilePathFromUri(getApplicationContext(), uri);
-                    bitMap = BitmapFactory.decodeFile(cropImagePath);
-                    ivUserSettingHeadImage.setImageBitmap(bitMap);
-                    SPUtils.saveBitmapToSharedPreferences(this, "image_head", bitMap);
+                    bitmap = BitmapFactory.decodeFile(cropImagePath);
+                    ivUserSettingHeadImage.setImageBitmap(bitmap);
+                    SPUtils.saveBitmapToSharedPreferences(this, "image_head", bitmap);
                 }
             }
             break;
