@@ -66,8 +66,8 @@ public class ECGFragment extends BaseFragment {
     private Handler mHandler;
     private ECGBeanDao ecgBeanDao;
     private TimeCountUtil timeCountUtil;
-    private FileOutputStream fos1;
-    private final int fs = 250; //frequnecy
+    private FileOutputStream fos_ecg;
+    private final int fs = 250; // sampling frequency
     private final float adcMax = 256.0f;
     public static float ecg_xscale = 1.2f;
     public static float ecg_yscale = 1.2f;
@@ -174,7 +174,7 @@ public class ECGFragment extends BaseFragment {
             }
             try {
                 file=new File(FileUitls.getSDPath(), "ecg_ppg" + File.separator + DateUtils.getCurrentDate("yyyy-MM-dd HH-mm-ss") + ".ecg");
-                fos1 = new FileOutputStream(file);
+                fos_ecg = new FileOutputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -186,9 +186,9 @@ public class ECGFragment extends BaseFragment {
      */
     private void setfos_Close() {
         try {
-            if (fos1 != null) {
-                fos1.close();
-                fos1 = null;
+            if (fos_ecg != null) {
+                fos_ecg.close();
+                fos_ecg = null;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -278,8 +278,6 @@ public class ECGFragment extends BaseFragment {
                 }
 
             }
-
-            ;
         }.start();
 
     }
@@ -356,10 +354,10 @@ public class ECGFragment extends BaseFragment {
             for (int i = 1; i < txValue.length - 1 && i - 1 < ecg_buffer.length; i++) {
                 ecg_buffer[i - 1] = txValue[i];
             }
-            if (fos1 != null) {
+            if (fos_ecg != null) {
                 try {
-                    fos1.write(ecg_buffer, 0, ecg_buffer.length);
-                    fos1.flush();
+                    fos_ecg.write(ecg_buffer, 0, ecg_buffer.length);
+                    fos_ecg.flush();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

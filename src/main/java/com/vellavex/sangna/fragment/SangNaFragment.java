@@ -2,9 +2,11 @@ package com.vellavex.sangna.fragment;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -80,16 +82,15 @@ public class SangNaFragment extends Fragment {
         if (container == null) {
             return null;
         }
-        LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
-        View mView = layoutInflater.inflate(R.layout.frag_sangna, container, false);
-        ButterKnife.bind(this, mView);
+        LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view = layoutInflater.inflate(R.layout.frag_sangna, container, false);
+        ButterKnife.bind(this, view);
         initData();
-        return mView;
+        return view;
     }
 
     private void initData() {
         // The layout's initial tvTemp text must be an integer in Fahrenheit, or parseInt throws.
-        // Example: 140 F gives round(108 / 1.8) = 60 C.
         fData = Integer.parseInt(tvTemp.getText().toString().trim());
         cData = (int) Math.round((fData - 32) / 1.8);
 
@@ -99,7 +100,7 @@ public class SangNaFragment extends Fragment {
                 tvTime.setText(data);
                 // playSoundEffect does nothing while sound effects are disabled on the view.
                 sdlTime.setSoundEffectsEnabled(true);
-                sdlTime.playSoundEffect(4);
+                sdlTime.playSoundEffect(SoundEffectConstants.NAVIGATION_DOWN);
                 // data must be integer text.
                 int time = Integer.parseInt(data);
                 dbvTime.setMinutes(time);
@@ -117,7 +118,7 @@ public class SangNaFragment extends Fragment {
         sdlHeat.setOnChangeListener(new SetText() {
             @Override
             public void listenResult(String data) {
-                sdlHeat.playSoundEffect(4);
+                sdlHeat.playSoundEffect(SoundEffectConstants.NAVIGATION_DOWN);
                 tvTemp.setText(data);
                 int temp = Integer.parseInt(data);
                 if (isF) {
@@ -133,8 +134,7 @@ public class SangNaFragment extends Fragment {
                 } else {
                     cData = temp;
                     // Conversion rounds each way, so a value can drift by one degree when
-                    // converted back. Example: 141 F -> round(60.56) = 61 C -> round(141.8) = 142
-                    // F.
+                    // converted back.
                     fData = (int) Math.round(cData * 1.8 + 32);
                     if (temp >= 40) {
                         rlTempShow.setBackgroundResource(R.mipmap.bg_fc_sangna_temp_1);
@@ -163,9 +163,8 @@ public class SangNaFragment extends Fragment {
                     tvRight.setText("\u00b0C");
                     tvTemp.setText(fData + "");
                     tvDu.setText("F");
-                    // The Fahrenheit range 68..149 matches the Celsius range 20..65 (20 C = 68 F,
-                    // 65 C = 149 F). The third argument is the value's distance from the lower
-                    // bound, e.g. 140 F gives 72.
+                    // The Fahrenheit range 68..149 matches the Celsius range 20..65. The third
+                    // argument is the value's distance from the lower bound.
                     sdlHeat.setdata(68, 149, fData - 68);
                 } else {
                     tvLeft.setText("\u00b0C");

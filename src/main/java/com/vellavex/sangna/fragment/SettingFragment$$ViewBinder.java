@@ -71,8 +71,8 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment> implements V
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.rl_firmware_updade, "field 'rlFirmwareUpdade' and method 'onClick'");
-    target.rlFirmwareUpdade = finder.castView(view, R.id.rl_firmware_updade, "field 'rlFirmwareUpdade'");
+    view = finder.findRequiredView(source, R.id.rl_firmware_updade, "field 'rlFirmwareUpdate' and method 'onClick'");
+    target.rlFirmwareUpdate = finder.castView(view, R.id.rl_firmware_updade, "field 'rlFirmwareUpdate'");
     unbinder.rlFirmwareUpdadeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -178,7 +178,7 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment> implements V
       rlFeedbackView.setOnClickListener(null);
       target.rlFeedback = null;
       rlFirmwareUpdadeView.setOnClickListener(null);
-      target.rlFirmwareUpdade = null;
+      target.rlFirmwareUpdate = null;
       rlSoftwareUpdateView.setOnClickListener(null);
       target.rlSoftwareUpdate = null;
       btLogoutView.setOnClickListener(null);

@@ -88,7 +88,7 @@ public class SettingFragment extends BaseFragment {
     @BindView(R.id.rl_feedback)
     SettingChildLayout rlFeedback;
     @BindView(R.id.rl_firmware_updade)
-    SettingChildLayout rlFirmwareUpdade;
+    SettingChildLayout rlFirmwareUpdate;
     @BindView(R.id.rl_software_update)
     SettingChildLayout rlSoftwareUpdate;
     @BindView(R.id.bt_logout)
@@ -109,7 +109,7 @@ public class SettingFragment extends BaseFragment {
     private boolean connectStatus = false;
     private UserInfoBeanDao userInfoBeanDao;
     private UserInfoBean userInfoBean;
-    private Bitmap bitMap;
+    private Bitmap bitmap;
 
     @Override
     public void onAttach(Activity activity) {
@@ -227,12 +227,12 @@ public class SettingFragment extends BaseFragment {
 
     private void showMyDialog() {
         View view = View.inflate(activity, R.layout.dialog_custom, null);
-        final Dialog mAlertDialog = new Dialog(activity, R.style.theme_dialog);
-        mAlertDialog.setContentView(view);
+        final Dialog alertDialog = new Dialog(activity, R.style.theme_dialog);
+        alertDialog.setContentView(view);
         Button ok = (Button) view.findViewById(R.id.bt_ok);
         Button no = (Button) view.findViewById(R.id.bt_no);
         TextView tvConnect = (TextView) view.findViewById(R.id.tv_connect);
-        LogUtil.d(TAG, "服务器手环版本号: " + (Integer) SPUtils.get(activity, "firmwareVersion", 0));
+        LogUtil.d(TAG, "服务器手环版本号: " + SPUtils.get(activity, "firmwareVersion", 0));
         if ((Integer) SPUtils.get(activity, "band_software_version", 0) < (Integer) SPUtils.get(activity, "firmwareVersion", 0)) {
             tvConnect.setText(R.string.find_firmware_version);
             ok.setEnabled(true);
@@ -243,20 +243,20 @@ public class SettingFragment extends BaseFragment {
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 proBar.show();
-                updatecount = 0;
+                updateCount = 0;
                 downloadFile();
-                mAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
-        mAlertDialog.show();
+        alertDialog.show();
     }
 
 
@@ -276,9 +276,9 @@ public class SettingFragment extends BaseFragment {
             tvUsername.setText(getUserName());
             tvNikename.setText(userInfoBean.getNIKENAME());
 
-            bitMap = SPUtils.getBitmapFromSharedPreferences(activity, "image_head");
-            if (bitMap != null)
-                ivHead.setImageBitmap(bitMap);
+            bitmap = SPUtils.getBitmapFromSharedPreferences(activity, "image_head");
+            if (bitmap != null)
+                ivHead.setImageBitmap(bitmap);
         }
     }
 
@@ -307,7 +307,7 @@ public class SettingFragment extends BaseFragment {
 
 
     private ProgressDialog proBar;
-    private int updatecount = 0;
+    private int updateCount = 0;
     private static String mFilePath;
 
     private void downloadFile() {
@@ -346,12 +346,12 @@ public class SettingFragment extends BaseFragment {
                                 public void run() {
                                     boolean otaMode = BluetoothLeService.getInstance().bleService.otaMode();
                                     LogUtil.d(TAG, "ota 模式 " + otaMode);
-                                    if (otaMode || updatecount >= 5) {
+                                    if (otaMode || updateCount >= 5) {
                                         new Thread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    updatecount = 0;
+                                                    updateCount = 0;
                                                     Thread.sleep(3000);
                                                     mHandler.post(updateDfuTask);
                                                 } catch (InterruptedException e) {
@@ -362,7 +362,7 @@ public class SettingFragment extends BaseFragment {
 
                                     } else {
                                         mHandler.postDelayed(this, 3000);
-                                        updatecount++;
+                                        updateCount++;
                                     }
                                 }
                             });
@@ -491,8 +491,8 @@ public class SettingFragment extends BaseFragment {
         public void onError(String deviceAddress, int error, int errorType, String message) {
             proBar.setIndeterminate(false);
             LogUtil.d(TAG, "onError: 升级失败");
-            if (updatecount < 5) {
-                updatecount++;
+            if (updateCount < 5) {
+                updateCount++;
                 mHandler.post(updateDfuTask);
             } else {
                 mHandler.post(new Runnable() {
