@@ -48,7 +48,6 @@ public class BPFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Kept for the SPUtils and Toast calls, which all run after attach.
         this.activity = activity;
         mHandler = MyApplication.getHandler();
     }
@@ -63,7 +62,6 @@ public class BPFragment extends Fragment {
         String layoutService = Context.LAYOUT_INFLATER_SERVICE;
         LayoutInflater mInflater = (LayoutInflater) getActivity().getSystemService(layoutService);
         View view = mInflater.inflate(R.layout.frag_bp, container, false);
-        // Must come before initData, which writes into the bound EditTexts.
         ButterKnife.bind(this, view);
         initData();
         return view;

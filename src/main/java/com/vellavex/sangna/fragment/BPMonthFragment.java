@@ -95,9 +95,9 @@ public class BPMonthFragment extends BaseFragment {
      */
     private void queryByLocal(long[] stamp) {
         // Per-week sums and counts, where index i is week i counted from timestamps[0].
-        long[] sysMax = new long[4]; //收缩压总和
-        float[] flagsys = new float[4]; //4周每周取到多少个值
-        long[] diaMax = new long[4]; //舒张压总和
+        long[] highSums = new long[4]; //收缩压总和
+        float[] counts = new float[4]; //4周每周取到多少个值
+        long[] lowSums = new long[4]; //舒张压总和
         QueryBuilder<BPBean> qb = bpBeanDao.queryBuilder();
         // Fetches readings for the current user with TIMESTAMP between stamp[0] and stamp[1], both
         // ends included.
@@ -109,14 +109,13 @@ public class BPMonthFragment extends BaseFragment {
                 .build()
                 .list();
         for (BPBean bpBean : bpBeanList) {
-            getMax(sysMax, diaMax, flagsys, bpBean);
+            addRecord(highSums, lowSums, counts, bpBean);
         }
-        for (int i = 0; i < flagsys.length; i++) {
-            // A week with no reading is set to 0 instead of dividing by zero. A long sum divided
-            // by a float count gives a float average, e.g. 250 / 2 = 125.0.
-            if (flagsys[i] != 0) {
-                bpHs[i] = sysMax[i] / flagsys[i];
-                bpLs[i] = diaMax[i] / flagsys[i];
+        for (int i = 0; i < counts.length; i++) {
+            // A week with no reading is set to 0 instead of dividing by zero.
+            if (counts[i] != 0) {
+                bpHs[i] = highSums[i] / counts[i];
+                bpLs[i] = lowSums[i] / counts[i];
             } else {
                 bpHs[i] = 0;
                 bpLs[i] = 0;
@@ -126,16 +125,15 @@ public class BPMonthFragment extends BaseFragment {
 
     }
 
-    private void getMax(long[] sysMax, long[] diaMax, float[] flagsys, BPBean bpBean) {
+    private void addRecord(long[] highSums, long[] lowSums, float[] counts, BPBean bpBean) {
         //按周累加收缩压、舒张压及测量次数
         for (int i = 0; i < 4; i++) {
-            // Week i runs from timestamps[0] + i * 604,800,000 ms to the next multiple, e.g. week
-            // 2 runs from +1,209,600,000 to +1,814,400,000 ms; the last week also takes days 29
-            // to 31. The 1000L turns the product into a long before the addition.
+            // Week i runs from timestamps[0] + i weeks to the next week; the last week also takes
+            // days 29 to 31.
             if ((timestamps[0] + i * 7 * 24 * 60 * 60 * 1000L <= bpBean.getTIMESTAMP()) && (bpBean.getTIMESTAMP() < timestamps[0] + (i + 1) * 7 * 24 * 60 * 60 * 1000L || i == 3)) {
-                sysMax[i] += bpBean.getBP_HIGH();
-                diaMax[i] += bpBean.getBP_LOW();
-                flagsys[i]++;
+                highSums[i] += bpBean.getBP_HIGH();
+                lowSums[i] += bpBean.getBP_LOW();
+                counts[i]++;
                 // Stops at the first matching week, so a reading is counted only once.
                 break;
             }
@@ -145,18 +143,16 @@ public class BPMonthFragment extends BaseFragment {
     /**
      * 历史数据柱状图
      */
-    private void startFragment(String[] months, float[] hightValue_1, float[] lowValue_2, int hightValue_1_Size, int lowValue_2_Size, int hightValuesColor, int lowValuesColor) {
+    private void startFragment(String[] labels, float[] values1, float[] values2, int x, int totalPoints, int color1, int color2) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (historyFragment == null) {
-            historyFragment = new HealthHistoryColumnFragment();
-            historyFragment = HealthHistoryColumnFragment.newInstance(months, hightValue_1, lowValue_2, hightValue_1_Size, lowValue_2_Size, hightValuesColor, lowValuesColor);
+            historyFragment = HealthHistoryColumnFragment.newInstance(labels, values1, values2, x, totalPoints, color1, color2);
             fragmentTransaction.add(R.id.fl_month_history, historyFragment);
         } else {
             // The old chart is removed and the new one added in one transaction, so the container
             // holds a single chart.
             fragmentTransaction.remove(historyFragment);
-            historyFragment = new HealthHistoryColumnFragment();
-            historyFragment = HealthHistoryColumnFragment.newInstance(months, hightValue_1, lowValue_2, hightValue_1_Size, lowValue_2_Size, hightValuesColor, lowValuesColor);
+            historyFragment = HealthHistoryColumnFragment.newInstance(labels, values1, values2, x, totalPoints, color1, color2);
             fragmentTransaction.add(R.id.fl_month_history, historyFragment);
         }
         fragmentTransaction.commit();

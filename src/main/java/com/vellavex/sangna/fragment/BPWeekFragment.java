@@ -136,7 +136,7 @@ public class BPWeekFragment extends BaseFragment {
         // The descending order does not matter here, because each record is only added into its
         // day's sum.
         for (BPBean bpBean : bpBeanList) {
-            getMax(bps, ponetials, bpSizes, bpBean);
+            addRecord(bps, ponetials, bpSizes, bpBean);
         }
 
         // A day with no readings stays 0 rather than becoming NaN from 0/0. Dividing a long sum by
@@ -155,7 +155,7 @@ public class BPWeekFragment extends BaseFragment {
     }
 
     // 累加每天的高压、低压及次数
-    private void getMax(long[] bpHs, long[] bpLs, float[] bpSizes, BPBean bpBean) {
+    private void addRecord(long[] bpHs, long[] bpLs, float[] bpSizes, BPBean bpBean) {
         for (int i = 0; i < 7; i++) {
             // i * 24 * 3600 is int arithmetic, at most 518,400, and is widened to long only by the
             // final 1000L.
@@ -172,29 +172,26 @@ public class BPWeekFragment extends BaseFragment {
 
     /**
      * @param labels   标签
-     * @param datas1   数据1
-     * @param datas2   数据2
-     * @param number1  数据1对应的标签的个数
-     * @param number2  数据2对应的标签的个数
+     * @param values1   数据1
+     * @param values2   数据2
+     * @param x  数据1对应的标签的个数
+     * @param totalPoints  数据2对应的标签的个数
      * @param color1   数据1的颜色
      * @param color2   数据2的颜色
      */
-    private void startFragment(String[] labels, float[] datas1, float[] datas2, int number1,
-                               int number2, int color1, int color2) {
+    private void startFragment(String[] labels, float[] values1, float[] values2, int x,
+                               int totalPoints, int color1, int color2) {
         // Old and new charts are swapped in one transaction, so fl_week_history only ever holds
         // one chart.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (historyFragment == null) {
-            historyFragment = new HealthHistoryColumnFragment();
-            historyFragment = HealthHistoryColumnFragment.newInstance(labels, datas1, datas2,
-                    number1, number2, color1, color2);
+            historyFragment = HealthHistoryColumnFragment.newInstance(labels, values1, values2,
+                    x, totalPoints, color1, color2);
             transaction.add(R.id.fl_week_history, historyFragment);
         } else {
             transaction.remove(historyFragment);
-
-            historyFragment = new HealthHistoryColumnFragment();
-            historyFragment = HealthHistoryColumnFragment.newInstance(labels, datas1, datas2,
-                    number1, number2, color1, color2);
+            historyFragment = HealthHistoryColumnFragment.newInstance(labels, values1, values2,
+                    x, totalPoints, color1, color2);
             transaction.add(R.id.fl_week_history, historyFragment);
         }
         transaction.commit();

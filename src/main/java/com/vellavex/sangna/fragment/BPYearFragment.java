@@ -79,7 +79,7 @@ public class BPYearFragment extends BaseFragment {
     private String endTimeStr = "-12-31 23:59:59";
     private int year;
     /**
-     * queryByLocal receives this same array, while getMax reads the field directly. Both must
+     * queryByLocal receives this same array, while addRecord reads the field directly. Both must
      * therefore refer to the current year's bounds.
      */
     private long[] timestamps = new long[2];
@@ -141,7 +141,7 @@ public class BPYearFragment extends BaseFragment {
                 .build().list();
         for (BPBean bpBean : bpBeanList) {
             // 累加每个月的高压、低压及次数
-            getMax(bpHs, bpLs, bpSizes, bpBean);
+            addRecord(bpHs, bpLs, bpSizes, bpBean);
         }
         // Months 0–3 go to the first chart, 4–7 to the second and 8–11 to the third, each
         // re-indexed from 0. A month without readings is shown as 0 instead of 0/0.
@@ -186,13 +186,13 @@ public class BPYearFragment extends BaseFragment {
     }
 
     /**
-     * Month i runs from getLastTime(start, i), included, to getLastTime(start, i + 1). The first
+     * Month i runs from getMonthStart(start, i), included, to getMonthStart(start, i + 1). The first
      * match ends the loop, so each record counts once.
      */
-    private void getMax(long[] bpHs, long[] bpLs, float[] bpSizes, BPBean bpBean) {
+    private void addRecord(long[] bpHs, long[] bpLs, float[] bpSizes, BPBean bpBean) {
         for (int i = 0; i < 12; i++) {
-            if (getLastTime(timestamps[0], i) <= bpBean.getTIMESTAMP()
-                    && bpBean.getTIMESTAMP() < getLastTime(timestamps[0], (i + 1))) {
+            if (getMonthStart(timestamps[0], i) <= bpBean.getTIMESTAMP()
+                    && bpBean.getTIMESTAMP() < getMonthStart(timestamps[0], (i + 1))) {
                 bpHs[i] += bpBean.getBP_HIGH();
                 bpLs[i] += bpBean.getBP_LOW();
                 bpSizes[i] += 1;
@@ -202,52 +202,48 @@ public class BPYearFragment extends BaseFragment {
     }
 
     /**
-     * @param lastTimestamp 时间戳
-     * @param size          月份
+     * @param timestamp 时间戳
+     * @param month          月份
      * @return 根据月份得到时间戳
      */
-    private long getLastTime(long lastTimestamp, int size) {
-        // With size 0 the year's start is returned unchanged. Otherwise getMaxDayOfMonth(year, k)
-        // days are added for each k from size down to 1.
-        if (size == 0) {
-            return lastTimestamp;
+    private long getMonthStart(long timestamp, int month) {
+        // With month 0 the year's start is returned unchanged. Otherwise getMaxDayOfMonth(year, k)
+        // days are added for each k from month down to 1.
+        if (month == 0) {
+            return timestamp;
         } else {
-            int dayOfMonth = DateUtils.getMaxDayOfMonth(year, size);
+            int dayOfMonth = DateUtils.getMaxDayOfMonth(year, month);
 
-            // dayOfMonth * 24 * 3600 stays in int, at most 2,678,400 for 31 days, and is widened
-            // to long by 1000L.
-            lastTimestamp += dayOfMonth * 24 * 3600 * 1000L;
-            return getLastTime(lastTimestamp, size - 1);
+            timestamp += dayOfMonth * 24 * 3600 * 1000L;
+            return getMonthStart(timestamp, month - 1);
         }
     }
 
 
     /**
      * @param labels   标签
-     * @param datas1   数据1
-     * @param datas2   数据2
-     * @param number1  数据1对应的标签的个数
-     * @param number2  数据2对应的标签的个数
+     * @param values1     数据1
+     * @param values2     数据2
+     * @param x           标签的个数
+     * @param totalPoints 有数据的个数
      * @param color1   数据1的颜色
      * @param color2   数据2的颜色
      * @param fragment 要替换的旧Fragment，可为null
      * @param fl_id    FrameLayout的id
      * @return 新添加的Fragment
      */
-    private Fragment startFragment(String[] labels, float[] datas1, float[] datas2, int number1,
-                               int number2, int color1, int color2, Fragment fragment, int fl_id) {
+    private Fragment startFragment(String[] labels, float[] values1, float[] values2, int x,
+                               int totalPoints, int color1, int color2, Fragment fragment, int fl_id) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (fragment == null) {
-            fragment = new HealthHistoryColumnFragment();
-            fragment = HealthHistoryColumnFragment.newInstance(labels, datas1, datas2,
-                    number1, number2, color1, color2);
+            fragment = HealthHistoryColumnFragment.newInstance(labels, values1, values2,
+                    x, totalPoints, color1, color2);
             transaction.add(fl_id, fragment);
         } else {
             // Removal and addition share one transaction, so each frame shows a single chart.
             transaction.remove(fragment);
-            fragment = new HealthHistoryColumnFragment();
-            fragment = HealthHistoryColumnFragment.newInstance(labels, datas1, datas2,
-                    number1, number2, color1, color2);
+            fragment = HealthHistoryColumnFragment.newInstance(labels, values1, values2,
+                    x, totalPoints, color1, color2);
             transaction.add(fl_id, fragment);
         }
         transaction.commit();

@@ -17,8 +17,6 @@ public class BaseFragment extends Fragment {
      * 得到当前登录的用户名
      */
     public String getUserName() {
-        // Gives "" when nothing is stored. Queries filtering on USERNAME then match only records
-        // saved with an empty name.
         return (String) SPUtils.get(MyApplication.getContext(), "user_name", "");
     }
 
@@ -36,8 +34,6 @@ public class BaseFragment extends Fragment {
      * @param iconImage 电池图标
      */
     public void batteryChange(int battery, ImageView iconImage) {
-        // The thresholds are strict, so 80 still shows level 3. Anything 20 or below, including
-        // negatives, shows the empty icon.
         if (battery > 80) {
             iconImage.setImageResource(R.mipmap.fc_battery_4);
         } else if (battery > 60) {

@@ -71,14 +71,10 @@ public class DeviceFragment extends BaseFragment {
 
         @Override
         public void onReceive(Context arg0, Intent data) {
-            // These action strings must match the ones added to the filter in initData, or the
-            // broadcasts are never delivered here.
             if ("ble.connect.status.action".equals(data.getAction())) {
 
                 // A broadcast without the extra counts as disconnected.
                 connectStatus = data.getBooleanExtra("connect_status", false);    //获取最新连接状态
-                // Views are updated from a runnable posted to the shared application handler, not
-                // directly inside onReceive.
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -107,8 +103,6 @@ public class DeviceFragment extends BaseFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity = activity;
-        // The receiver posts through mHandler, so it must be set before initData registers it.
-        // onAttach runs before onCreateView.
         mHandler = MyApplication.getHandler();
     }
 
@@ -124,10 +118,7 @@ public class DeviceFragment extends BaseFragment {
             return null;
         }
         LayoutInflater i = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // attachToRoot is false because the fragment manager attaches the returned view itself.
         view = i.inflate(R.layout.frag_device, container, false);
-        // Binding must come before initData, which writes to ivConnectStatus, tvBind and
-        // ivBattery.
         ButterKnife.bind(this, view);
 
         initData();
@@ -140,7 +131,6 @@ public class DeviceFragment extends BaseFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("ble.connect.status.action");                                        //连接状态
         filter.addAction("ble.battery.power.action");                                         //电量
-        // Registered on the activity, so onDestroy must unregister it there.
         activity.registerReceiver(receiverStatusListener, filter);
         registered = true;
 

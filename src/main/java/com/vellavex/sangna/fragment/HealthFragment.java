@@ -130,8 +130,6 @@ public class HealthFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             if ("ble.connect.status.action".equals(intent.getAction())) {
                 connectStatus = intent.getBooleanExtra("connect_status", false);
-                // Both updates are posted to the application's handler rather than changing views
-                // directly inside onReceive.
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -143,9 +141,6 @@ public class HealthFragment extends BaseFragment {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // The bands are exclusive at the top. 81 to 100 gives level 4, while
-                        // exactly 80 gives level 3. A missing extra defaults to 0 and shows the
-                        // empty icon.
                         if(battery>80){
                             ivBattery.setImageResource(R.mipmap.fc_battery_4);
                         }else if(battery>60){
@@ -169,8 +164,6 @@ public class HealthFragment extends BaseFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity = activity;
-        // The activity and handler are captured here, before onCreateView, because initData and
-        // the receiver use them.
         mHandler = MyApplication.getHandler();
     }
 
@@ -182,8 +175,6 @@ public class HealthFragment extends BaseFragment {
         }else{
             LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rootView =  layoutInflater.inflate(R.layout.frag_health,container,false);
-            // Binding has to come before initData, because initData writes to tvTime,
-            // ivConnectStatus and ivBattery.
             ButterKnife.bind(this, rootView);
             initData();
             return rootView;
@@ -195,8 +186,6 @@ public class HealthFragment extends BaseFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("ble.connect.status.action");
         filter.addAction("ble.battery.power.action");
-        // The receiver is registered on the stored activity. onDestroy unregisters it from that
-        // same activity, so both calls must use the same Context.
         activity.registerReceiver(connectStatusListener, filter);
         tvTime.setText(DateUtils.getCurrentDate("yyyy-MM-dd"));
         // The icons are only set here when the service instance exists and reports a connection.
@@ -220,8 +209,7 @@ public class HealthFragment extends BaseFragment {
         calendar.set(Calendar.MILLISECOND, 0);
         timestamp = calendar.getTimeInMillis();
         // The sleep window starts four hours before today's midnight, at 20:00 the previous
-        // evening. For example, midnight minus 4*60*60*1000 = 14,400,000 ms. This lets a night
-        // that began before midnight count toward today.
+        // evening, so that a night that began before midnight counts toward today.
         sleepTimestamp = timestamp - 4*60*60*1000;
     }
 
@@ -272,12 +260,10 @@ public class HealthFragment extends BaseFragment {
                 lightSleepTime += sleepBean.getSLEEP_TIME();
             }
         }
-        // SLEEP_TIME sums are divided by 3600, so the values are read as seconds. For example,
-        // 5400 gives 1.5 h.
+        // SLEEP_TIME is in seconds.
         deepSleep = deepSleepTime / (3600f);
         lightSleep = lightSleepTime / (3600f);
-        // Rounds to two decimals: 1.23456 * 100 = 123.456, which rounds to 123, and 123 / 100f
-        // gives 1.23.
+        // Rounds to two decimals
         deepSleep = Math.round(deepSleep * 100) / 100f;
         lightSleep = Math.round(lightSleep * 100) / 100f;
         tvDeepSleep.setText(deepSleep + "h");
@@ -297,7 +283,7 @@ public class HealthFragment extends BaseFragment {
                 StepBeanDao.Properties.SPORT_TYPE.eq(1),
                 StepBeanDao.Properties.START_TIMESTAMP.ge(timestamp)
         ).orderDesc(StepBeanDao.Properties.START_TIMESTAMP).build().list();
-        double runDiatance = 0;
+        double runDistance = 0;
         double runCalorie = 0;
         double walkDistance = 0;
         double walkCalorie = 0;
@@ -308,7 +294,7 @@ public class HealthFragment extends BaseFragment {
         // not summed. An empty list leaves the zeros in place.
         if(runList.size() > 0 ) {
             runStep = runList.get(0).getSTEP();
-            runDiatance = runList.get(0).getDISTANCE();
+            runDistance = runList.get(0).getDISTANCE();
             runCalorie = runList.get(0).getCALORIE();
         }
         if (walkList.size() > 0 ){
@@ -316,12 +302,10 @@ public class HealthFragment extends BaseFragment {
             walkDistance = walkList.get(0).getDISTANCE();
             walkCalorie = walkList.get(0).getCALORIE();
         }
-        // Java evaluates left to right, so the two ints are added before the string concatenation.
-        // For example, 300 + 200 + "" gives "500", not "300200".
         tvDataStep.setText( runStep + walkStep + "");
         tvDataStepSamll.setText(runStep + walkStep + "");
         tvRunStepSmall.setText( runStep + "");
-        tvRunDistanceSmall.setText( runDiatance + "");
+        tvRunDistanceSmall.setText( runDistance + "");
         tvRunCalorieSmall.setText( runCalorie + "");
         tvWalkStepSmall.setText( walkStep + "");
         tvWalkDistanceSmall.setText( walkDistance + "");
@@ -359,11 +343,7 @@ public class HealthFragment extends BaseFragment {
             heartSum += ecgList.get(i).getHRV_DES5();
         }
         Arrays.sort(hrvs);
-        // This guard is needed because an empty day would otherwise divide by zero and index an
-        // empty array.
         if(hrvs.length > 0){
-            // This is integer division, so it truncates. For example, 70, 72 and 75 sum to 217,
-            // and 217 / 3 gives 72.
             heartAvg = heartSum / ecgList.size();
             heartMax = hrvs[hrvs.length - 1];
             heartMin = hrvs[0];

@@ -97,10 +97,9 @@ public class HealthHistoryFragment extends Fragment
         // Reset viewport height range to (0, setY)
         final Viewport v = new Viewport(chart.getMaximumViewport());
         v.bottom = 0;
-        // The top comes from setY, e.g. 120 for the heart charts, whatever the data holds.
+        // The top comes from setY, whatever the data holds.
         v.top = setY;
         v.left = 0;
-        // The x range ends on the last index, e.g. 7 points span 0..6.
         v.right = numberOfPoints - 1;
         chart.setMaximumViewport(v);
         chart.setCurrentViewport(v);

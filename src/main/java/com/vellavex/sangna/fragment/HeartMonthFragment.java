@@ -120,8 +120,8 @@ public class HeartMonthFragment extends BaseFragment
     private float[] queryByLocal(long[] timestamps)
     {
         float[] result = new float[4];
-        long[] tempResult = new long[4];
-        float[] temp = new float[4];
+        long[] sums = new long[4];
+        float[] counts = new float[4];
         // Both ends of the range are inclusive. The descending order has no effect on the sums
         // below.
         QueryBuilder<ECGBean> queryBuilder = ecgBeanDao.queryBuilder()
@@ -131,17 +131,15 @@ public class HeartMonthFragment extends BaseFragment
 
         for (ECGBean ecgBean : ecgBeanList)
         {
-            getMax(tempResult, temp, ecgBean, timestamps);
+            addRecord(sums, counts, ecgBean, timestamps);
         }
         // 每周的平均值
-        for (int k = 0; k < tempResult.length; k++)
+        for (int k = 0; k < sums.length; k++)
         {
             // Weeks without records stay 0, and the chart leaves them unplotted.
-            if (temp[k] != 0)
+            if (counts[k] != 0)
             {
-                // A long divided by a float gives float division, e.g. a sum of 150 over 2 records
-                // gives 75.0.
-                result[k] = tempResult[k] / temp[k];
+                result[k] = sums[k] / counts[k];
             }
         }
 
@@ -151,12 +149,12 @@ public class HeartMonthFragment extends BaseFragment
     /**
      * 按周累计HRV_DES5值及有效点数
      *
-     * @param tempResult 每周HRV_DES5之和
-     * @param temp       有效点数
+     * @param sums 每周HRV_DES5之和
+     * @param counts       有效点数
      * @param value      心电记录
      * @param timestamp  月首、尾天的时间戳
      */
-    private void getMax(long[] tempResult, float[] temp, ECGBean value, long[] timestamp)
+    private void addRecord(long[] sums, float[] counts, ECGBean value, long[] timestamp)
     {
         for (int i = 0; i < 4; i++)
         {
@@ -165,8 +163,8 @@ public class HeartMonthFragment extends BaseFragment
             // record. i*7*24*3600 is int math but stays at or below 2,419,200.
             if (timestamp[0] + i * 7 * 24 * 3600 * 1000L <= value.getTIMESTAMP() && (value.getTIMESTAMP() < timestamp[0] + (i + 1) * 7 * 24 * 3600 * 1000L || i == 3))
             {
-                tempResult[i] += (long) value.getHRV_DES5();
-                temp[i]++;
+                sums[i] += (long) value.getHRV_DES5();
+                counts[i]++;
                 break;
             }
         }
@@ -175,28 +173,26 @@ public class HeartMonthFragment extends BaseFragment
     /**
      * 开始Fragment
      *
-     * @param steps   x轴label
+     * @param labels   x轴label
      * @param x       x轴点
-     * @param totalX  总x轴点
+     * @param totalPoints  总x轴点
      * @param y       y轴最大值
      * @param color   颜色
-     * @param heights 每个点的数值
+     * @param values 每个点的数值
      */
-    private void startFragment(String[] steps, float[] heights, int x, int totalX, int y, int color)
+    private void startFragment(String[] labels, float[] values, int x, int totalPoints, int y, int color)
     {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (historyFragment == null)
         {
-            historyFragment = new HealthHistoryFragment();
-            historyFragment = HealthHistoryFragment.newInstance(steps, heights, x, totalX, y, color, 3);
+            historyFragment = HealthHistoryFragment.newInstance(labels, values, x, totalPoints, y, color, 3);
             transaction.add(R.id.fl_step_month_history, historyFragment);
         } else
         {
             // Removing and adding in one transaction leaves a single chart in the container. The
             // commit is applied later, not at once.
             transaction.remove(historyFragment);
-            historyFragment = new HealthHistoryFragment();
-            historyFragment = HealthHistoryFragment.newInstance(steps, heights, x, totalX, y, color, 3);
+            historyFragment = HealthHistoryFragment.newInstance(labels, values, x, totalPoints, y, color, 3);
             transaction.add(R.id.fl_step_month_history, historyFragment);
         }
         transaction.commit();     //开始Fragment

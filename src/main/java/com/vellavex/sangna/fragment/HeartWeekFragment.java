@@ -60,7 +60,7 @@ public class HeartWeekFragment extends BaseFragment
      */
     private long[] timestamps = new long[2];             //今天及星期一的时间戳
     /**
-     * This is both the query start and the origin of the day buckets in getMax, so the two must
+     * This is both the query start and the origin of the day buckets in addRecord, so the two must
      * always agree.
      */
     private long preTimestamp;                           //显示区间起始时间戳
@@ -115,7 +115,7 @@ public class HeartWeekFragment extends BaseFragment
         //时间
         tvTime.setText(DateUtils.longTimetoStr(preTimestamp, format) + "~" + DateUtils.longTimetoStr(nextTimestamp, format));
 
-        // The argument must equal preTimestamp, since getMax buckets from the field rather than
+        // The argument must equal preTimestamp, since addRecord buckets from the field rather than
         // the argument.
         hearts = queryByLocal(preTimestamp);
         //初始化fragment
@@ -128,8 +128,8 @@ public class HeartWeekFragment extends BaseFragment
     private float[] queryByLocal(long timestamp)
     {
         float[] result = new float[7];
-        long[] tempResult = new long[7];
-        float[] temp = new float[7];
+        long[] sums = new long[7];
+        float[] counts = new float[7];
         QueryBuilder<ECGBean> queryBuilder = ecgBeanDao.queryBuilder()
                 .where(ECGBeanDao.Properties.USERNAME.eq(getUserName()), ECGBeanDao.Properties.TIMESTAMP.ge(timestamp), ECGBeanDao.Properties.TIMESTAMP.le(nextTimestamp))
                 .orderDesc(ECGBeanDao.Properties.TIMESTAMP);
@@ -137,17 +137,15 @@ public class HeartWeekFragment extends BaseFragment
 
         for (ECGBean ecgBean : ecgBeanList)
         {
-            getMax(tempResult, temp, ecgBean);
+            addRecord(sums, counts, ecgBean);
         }
         // 每天的平均值
-        for (int k = 0; k < tempResult.length; k++)
+        for (int k = 0; k < sums.length; k++)
         {
             // Days without records stay 0, and the chart leaves them unplotted.
-            if (temp[k] != 0)
+            if (counts[k] != 0)
             {
-                // A long divided by a float gives float division, e.g. a sum of 210 over 3 records
-                // gives 70.0.
-                result[k] = tempResult[k] / temp[k];
+                result[k] = sums[k] / counts[k];
             }
         }
 
@@ -157,11 +155,11 @@ public class HeartWeekFragment extends BaseFragment
     /**
      * 按天累计HRV_DES5值及有效点数
      *
-     * @param tempResult 每天HRV_DES5之和
-     * @param temp       有效点数
+     * @param sums 每天HRV_DES5之和
+     * @param counts       有效点数
      * @param value      心电记录
      */
-    private void getMax(long[] tempResult, float[] temp, ECGBean value)
+    private void addRecord(long[] sums, float[] counts, ECGBean value)
     {
         for (int i = 0; i < 7; i++)
         {
@@ -169,8 +167,8 @@ public class HeartWeekFragment extends BaseFragment
             // Monday-first labels in week. The first matching bucket takes the record.
             if (preTimestamp + i * 24 * 3600 * 1000L < value.getTIMESTAMP() && value.getTIMESTAMP() < preTimestamp + (i + 1) * 24 * 3600 * 1000L)
             {
-                tempResult[i] += (long) value.getHRV_DES5();
-                temp[i]++;
+                sums[i] += (long) value.getHRV_DES5();
+                counts[i]++;
                 break;
             }
         }
@@ -179,28 +177,26 @@ public class HeartWeekFragment extends BaseFragment
     /**
      * 开始Fragment
      *
-     * @param steps   x轴label
+     * @param labels   x轴label
      * @param x       x轴点
-     * @param totalX  总x轴点
+     * @param totalPoints  总x轴点
      * @param y       y轴最大值
      * @param color   颜色
-     * @param heights 每个点的数值
+     * @param values 每个点的数值
      */
-    private void startFragment(String[] steps, float[] heights, int x, int totalX, int y, int color)
+    private void startFragment(String[] labels, float[] values, int x, int totalPoints, int y, int color)
     {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (historyFragment == null)
         {
-            historyFragment = new HealthHistoryFragment();
-            historyFragment = HealthHistoryFragment.newInstance(steps, heights, x, totalX, y, color, 3);
+            historyFragment = HealthHistoryFragment.newInstance(labels, values, x, totalPoints, y, color, 3);
             transaction.add(R.id.fl_step_week_history, historyFragment);
         } else
         {
             // Removing and adding in one transaction leaves a single chart in the container. The
             // commit is applied later, not at once.
             transaction.remove(historyFragment);
-            historyFragment = new HealthHistoryFragment();
-            historyFragment = HealthHistoryFragment.newInstance(steps, heights, x, totalX, y, color, 3);
+            historyFragment = HealthHistoryFragment.newInstance(labels, values, x, totalPoints, y, color, 3);
             transaction.add(R.id.fl_step_week_history, historyFragment);
         }
         transaction.commit();     //开始Fragment

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -92,7 +93,7 @@ public class HeartYearFragment extends BaseFragment {
         if (container == null) {
             return null;
         }
-        LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.frag_heart_year, container, false);
         ButterKnife.bind(this, view);
         initData();
@@ -120,64 +121,59 @@ public class HeartYearFragment extends BaseFragment {
 
     /**
      * Loads the current user's records with start <= TIMESTAMP <= end, averages HRV_DES5 per
-     * month, then rebuilds all three charts. Example: two March records of 60 and 70 give
-     * hearts1[2] = 65.
+     * month, then rebuilds all three charts.
      */
     private void queryByLocal(long[] timestamps) {
-        long[] steps = new long[12];
+        long[] sums = new long[12];
         // Counts records per month, not calendar days; it is a float so the division keeps
         // fractions.
-        float[] days = new float[12];
+        float[] counts = new float[12];
         ecgBeanList = ecgBeanDao.queryBuilder()
                 .where(ECGBeanDao.Properties.USERNAME.eq(getUserName()), ECGBeanDao.Properties.TIMESTAMP.ge(timestamps[0]), ECGBeanDao.Properties.TIMESTAMP.le(timestamps[1]))
                 .orderDesc(ECGBeanDao.Properties.TIMESTAMP)
                 .build()
                 .list();
         // Each record is added to at most one month.
-        for (ECGBean ECGBean : ecgBeanList) {
-            getMax(steps, days, ECGBean, timestamps);
+        for (ECGBean ecgBean : ecgBeanList) {
+            addRecord(sums, counts, ecgBean, timestamps);
         }
         // Months 0-3 go to hearts1, 4-7 to hearts2 and 8-11 to hearts3. Months with no records are
         // shown as 0 instead of 0/0.
-        for (int i = 0; i < steps.length; i++) {
+        for (int i = 0; i < sums.length; i++) {
             if (i < 4) {
-                hearts1[i] = days[i] != 0 ? steps[i] / days[i] : 0;
+                hearts1[i] = counts[i] != 0 ? sums[i] / counts[i] : 0;
             } else if (i < 8) {
-                hearts2[i - 4] = days[i] != 0 ? steps[i] / days[i] : 0;
+                hearts2[i - 4] = counts[i] != 0 ? sums[i] / counts[i] : 0;
             } else {
-                hearts3[i - 8] = days[i] != 0 ? steps[i] / days[i] : 0;
+                hearts3[i - 8] = counts[i] != 0 ? sums[i] / counts[i] : 0;
             }
         }
-        // Each third of the year gets its own container: 4 columns, 4 rows, text size 120, white.
+        // Each third of the year gets its own container: 4 months, axis top 120, white.
         historyFragment1 = startFragment(months1, hearts1, 4, 4, 120, Color.parseColor("#FFFFFF"), historyFragment1, R.id.fl_step_year_history_1);
         historyFragment2 = startFragment(months2, hearts2, 4, 4, 120, Color.parseColor("#FFFFFF"), historyFragment2, R.id.fl_step_year_history_2);
         historyFragment3 = startFragment(months3, hearts3, 4, 4, 120, Color.parseColor("#FFFFFF"), historyFragment3, R.id.fl_step_year_history_3);
     }
 
     /**
-     * Adds the record to the first month whose start bounds lie strictly on either side of its
-     * timestamp, then stops. A timestamp exactly on a month start matches neither neighbouring
-     * month.
+     * Adds the record to the month that holds its timestamp, a month's first instant included.
      */
-    private void getMax(long[] steps, float[] day, ECGBean ECGBean, long[] ymd) {
+    private void addRecord(long[] sums, float[] counts, ECGBean ecgBean, long[] ymd) {
         for (int i = 0; i < 12; i++) {
-            if (getLastTime(ymd[0], i) <= ECGBean.getTIMESTAMP() && ECGBean.getTIMESTAMP() < getLastTime(ymd[0], i + 1)) {
-                steps[i] += ECGBean.getHRV_DES5();
-                day[i]++;
+            if (getMonthStart(ymd[0], i) <= ecgBean.getTIMESTAMP() && ecgBean.getTIMESTAMP() < getMonthStart(ymd[0], i + 1)) {
+                sums[i] += ecgBean.getHRV_DES5();
+                counts[i]++;
                 break;
             }
         }
     }
 
     // Start of the given 0-based month, counted from the year's first day
-    private long getLastTime(long lastTime, int month) {
+    private long getMonthStart(long yearStart, int month) {
         long time = 0;
         if (month == 0) {
-            time = lastTime;
+            time = yearStart;
         } else {
-            // 1000L makes the product a long. A 31-day month is 2,678,400,000 ms, which is beyond
-            // int range. Recursion depth equals month, at most 12 from getMax.
-            time = getLastTime(lastTime + DateUtils.getMaxDayOfMonth(year, month) * 24 * 3600 * 1000L, month - 1);
+            time = getMonthStart(yearStart + DateUtils.getMaxDayOfMonth(year, month) * 24 * 3600 * 1000L, month - 1);
         }
         return time;
     }
@@ -186,12 +182,12 @@ public class HeartYearFragment extends BaseFragment {
      * Adds a new HealthHistoryFragment to container id, removing the one given first, and returns
      * the new one so that the next refresh removes it.
      */
-    private Fragment startFragment(String[] XValues, float[] YValues, int mColumn, int mRow, int mTextSize, int mColor, Fragment fragment, int id) {
+    private Fragment startFragment(String[] labels, float[] values, int x, int totalPoints, int y, int color, Fragment fragment, int id) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (fragment != null) {
             transaction.remove(fragment);
         }
-        fragment = HealthHistoryFragment.newInstance(XValues, YValues, mColumn, mRow, mTextSize, mColor, 3);
+        fragment = HealthHistoryFragment.newInstance(labels, values, x, totalPoints, y, color, 3);
         transaction.add(id, fragment);
         // commit() only schedules the transaction; the charts appear after the current message
         // finishes.
@@ -218,8 +214,7 @@ public class HeartYearFragment extends BaseFragment {
                 timestamps[0] = DateUtils.strToLongTime(year + startTimeStr);
                 timestamps[1] = DateUtils.strToLongTime(year + endTimeStr);
                 // If the new year has not ended yet, the message is shown and the screen returns
-                // to the current year. Example: pressing next from last year lands on this year
-                // and still shows the message.
+                // to the current year.
                 if (timestamps[1] > System.currentTimeMillis()) {
                     ToolUtils.showMessage(R.string.not_more_data);
                     year = DateUtils.getThisYear();

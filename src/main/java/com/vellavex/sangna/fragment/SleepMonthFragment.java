@@ -102,7 +102,7 @@ public class SleepMonthFragment extends BaseFragment {
     private float[] queryByLocal(long[] timestamps) {
         // Four buckets, one per 7-day window counted from timestamps[0].
         float[] sleep = new float[4];
-        long[] MaxSleep = new long[4];
+        long[] sleepSums = new long[4];
 
         QueryBuilder<SleepBean> sleepBeanQueryBuilder = sleepBeanDao.queryBuilder();
 
@@ -119,48 +119,45 @@ public class SleepMonthFragment extends BaseFragment {
             switch (sleepBean.getSLEEP_TYPE()) {
                 case 3:
                 case 4:
-                    getMax(MaxSleep, sleepBean, timestamps);
+                    addRecord(sleepSums, sleepBean, timestamps);
                     break;
             }
         }
 
-        for (int i = 0; i < MaxSleep.length; i++) {
-            // Sums are treated as seconds and shown as hours, e.g. 27000 becomes 7.5.
-            sleep[i] = ((float) MaxSleep[i]) / 3600;//转小时
+        for (int i = 0; i < sleepSums.length; i++) {
+            sleep[i] = ((float) sleepSums[i]) / 3600;//转小时
         }
         return sleep;
     }
 
     //按周累计睡眠时长
-    private void getMax(long[] MaxStep, SleepBean sleepBean, long[] timestamps) {
+    private void addRecord(long[] sums, SleepBean sleepBean, long[] timestamps) {
         // Window i runs from start + i*7 days up to start + (i+1)*7 days, so i = 1 covers days 7
         // to 13, and the last window also takes days 28 to 30. The first matching window takes
         // the record. The trailing 1000L makes the millisecond product a long.
         for (int i = 0; i < 4; i++) {
             if (timestamps[0] + i * 7 * 24 * 3600 * 1000L <= sleepBean.getSTART_TIMESTAMP()
                     && (sleepBean.getSTART_TIMESTAMP() < timestamps[0] + (i + 1) * 7 * 24 * 3600 * 1000L || i == 3)) {
-                MaxStep[i] += sleepBean.getSLEEP_TIME();//累加睡眠时长
+                sums[i] += sleepBean.getSLEEP_TIME();//累加睡眠时长
                 break;
             }
         }
     }
 
-    private void startFragment(String[] Xlabel, float[] mSleeps,
-                               int Ylabelcount, int Xlabelcount, int columnWidth, int color) {
+    private void startFragment(String[] labels, float[] values,
+                               int x, int totalPoints, int y, int color) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // The first call adds the chart. Later calls remove the old chart and add the new one in
         // the same transaction, so the container holds only one.
         if (historyFragment == null) {
-            historyFragment = new HealthHistoryFragment();
-            historyFragment = HealthHistoryFragment.newInstance(Xlabel, mSleeps,
-                    Ylabelcount, Xlabelcount, columnWidth, color, 2);
+            historyFragment = HealthHistoryFragment.newInstance(labels, values,
+                    x, totalPoints, y, color, 2);
             fragmentTransaction.add(R.id.fl_month_history, historyFragment);
         } else {
             fragmentTransaction.remove(historyFragment);//移除之前的
-            historyFragment = new HealthHistoryFragment();
-            historyFragment = HealthHistoryFragment.newInstance(Xlabel, mSleeps,
-                    Ylabelcount, Xlabelcount, columnWidth, color, 2);
+            historyFragment = HealthHistoryFragment.newInstance(labels, values,
+                    x, totalPoints, y, color, 2);
             fragmentTransaction.add(R.id.fl_month_history, historyFragment);
         }
         fragmentTransaction.commit();

@@ -122,7 +122,7 @@ public class SleepWeekFragment extends BaseFragment {
     private float[] queryByLocal(long startTimestamp) {
         // One bucket per day, in the same order as the week labels.
         float[] sleep = new float[7];
-        long[] MaxSleep = new long[7];
+        long[] sleepSums = new long[7];
 
         QueryBuilder<SleepBean> sleepBeanQueryBuilder = sleepBeanDao.queryBuilder();
 
@@ -141,47 +141,44 @@ public class SleepWeekFragment extends BaseFragment {
             switch (sleepBean.getSLEEP_TYPE()) {
                 case 3:
                 case 4:
-                    getMax(MaxSleep, sleepBean);
+                    addRecord(sleepSums, sleepBean);
                     break;
             }
         }
 
-        for (int i = 0; i < MaxSleep.length; i++) {
-            // Sums are treated as seconds and shown as hours, e.g. 27000 becomes 7.5.
-            sleep[i] = ((float) MaxSleep[i]) / 3600;//转小时
+        for (int i = 0; i < sleepSums.length; i++) {
+            sleep[i] = ((float) sleepSums[i]) / 3600;//转小时
         }
         return sleep;
     }
 
     //计算睡眠时间
-    private void getMax(long[] MaxSleep, SleepBean sleepBean) {
+    private void addRecord(long[] sleepSums, SleepBean sleepBean) {
         // Day i is the open range from start + i days to start + (i+1) days. With the start on
         // Monday, i = 6 is Sunday. The first matching day takes the record.
         for (int i = 0; i < 7; i++) {
             //如果是每一天
             if (preTimestamp + i * 24 * 3600 * 1000L < sleepBean.getSTART_TIMESTAMP()
                     && sleepBean.getSTART_TIMESTAMP() < preTimestamp + (i + 1) * 24 * 3600 * 1000L) {
-                MaxSleep[i] += sleepBean.getSLEEP_TIME();//累加睡眠时长
+                sleepSums[i] += sleepBean.getSLEEP_TIME();//累加睡眠时长
                 break;
             }
         }
     }
 
-    private void startSleepFragment(String[] Xlabel, float[] mSleeps,
-                                    int Ylabelcount, int Xlabelcount, int columnWidth, int color) {
+    private void startSleepFragment(String[] labels, float[] values,
+                                    int x, int totalPoints, int y, int color) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The first call adds the chart. Later calls remove the old chart and add the new one in
         // the same transaction, so the container holds only one.
         if (historyFragment == null) {
-            historyFragment = new HealthHistoryFragment();
-            historyFragment = HealthHistoryFragment.newInstance(Xlabel, mSleeps,
-                    Ylabelcount, Xlabelcount, columnWidth, color, 2);
+            historyFragment = HealthHistoryFragment.newInstance(labels, values,
+                    x, totalPoints, y, color, 2);
             fragmentTransaction.add(R.id.fl_step_week_history, historyFragment);
         } else {
             fragmentTransaction.remove(historyFragment);//移除之前的
-            historyFragment = new HealthHistoryFragment();
-            historyFragment = HealthHistoryFragment.newInstance(Xlabel, mSleeps,
-                    Ylabelcount, Xlabelcount, columnWidth, color, 2);
+            historyFragment = HealthHistoryFragment.newInstance(labels, values,
+                    x, totalPoints, y, color, 2);
             fragmentTransaction.add(R.id.fl_step_week_history, historyFragment);
         }
 
@@ -192,8 +189,7 @@ public class SleepWeekFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_pre://上一周
-                // The end is computed from the old start before the start moves back. For example,
-                // a start on day 14 gives a new range of day 7 to the end of day 13.
+                // The end is computed from the old start before the start moves back.
                 nextTimestamp = preTimestamp - 1;
                 preTimestamp = preTimestamp - 7 * 24 * 3600 * 1000L;
                 tvTime.setText(DateUtils.longTimetoStr(preTimestamp, format) + "~"

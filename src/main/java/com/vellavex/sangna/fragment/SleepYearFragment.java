@@ -87,7 +87,6 @@ public class SleepYearFragment extends BaseFragment {
                 (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootView = thisInflater.inflate(
                 R.layout.frag_sleep_year, container, false);
-        // Binding must come before initData, which writes to the bound TextViews.
         ButterKnife.bind(this, rootView);
         initData();
         return rootView;
@@ -119,7 +118,7 @@ public class SleepYearFragment extends BaseFragment {
         // does not matter since only sums are kept.
         for (SleepBean sleepBean : sleepBeanList) {
             if (sleepBean.getSLEEP_TYPE() == 3 || sleepBean.getSLEEP_TYPE() == 4) {
-                getMax(counts, sleepBean, timestamps);
+                addRecord(counts, sleepBean, timestamps);
             }
         }
         // Splits the 12 totals over the three charts and divides by 3600, so 27000 becomes 7.5;
@@ -143,25 +142,23 @@ public class SleepYearFragment extends BaseFragment {
      * Adds the record to the first month whose bounds hold its start. A start exactly on a month
      * boundary counts for the month that begins there.
      */
-    private void getMax(long[] counts, SleepBean sleepBean, long[] timestamps) {
+    private void addRecord(long[] counts, SleepBean sleepBean, long[] timestamps) {
         for (int i = 0; i < 12; i++) {
-            if (getLastTime(timestamps[0], i) <= sleepBean.getSTART_TIMESTAMP() && sleepBean.getSTART_TIMESTAMP() < getLastTime(timestamps[0], i + 1)) {
+            if (getMonthStart(timestamps[0], i) <= sleepBean.getSTART_TIMESTAMP() && sleepBean.getSTART_TIMESTAMP() < getMonthStart(timestamps[0], i + 1)) {
                 counts[i] += sleepBean.getSLEEP_TIME();
                 return;
             }
         }
     }
 
-    // 从年初开始累加前 plus 个月的天数，得到第 plus 个月结束时的时间戳
-    private long getLastTime(long startTime, int plus) {
-        // plus 0 ends the recursion; getMax passes values from 0 to 12.
-        if (plus == 0) {
-            return startTime;
+    // 从年初开始累加前 month 个月的天数，得到第 month 个月结束时的时间戳
+    private long getMonthStart(long timestamp, int month) {
+        // month 0 ends the recursion; addRecord passes values from 0 to 12.
+        if (month == 0) {
+            return timestamp;
         } else {
-            // One day is 86,400,000 ms; the L keeps the product long, as 31 days (2,678,400,000
-            // ms) would overflow an int.
-            startTime = startTime + 24 * 3600 * 1000L * DateUtils.getMaxDayOfMonth(year, plus);
-            return getLastTime(startTime, plus - 1);
+            timestamp = timestamp + 24 * 3600 * 1000L * DateUtils.getMaxDayOfMonth(year, month);
+            return getMonthStart(timestamp, month - 1);
         }
     }
 
@@ -170,12 +167,12 @@ public class SleepYearFragment extends BaseFragment {
      * same transaction, and returns it so that the next refresh removes it. commit() is
      * asynchronous, so the change is applied later on the main thread.
      */
-    private Fragment startFragment(String[] months, float[] counts, int mMarginLeft, int mMarginTop, int mMaxValue, int mBottomLineColor, Fragment fragment, int layoutId) {
+    private Fragment startFragment(String[] months, float[] values, int x, int totalPoints, int y, int color, Fragment fragment, int layoutId) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (fragment != null) {
             transaction.remove(fragment);
         }
-        fragment = HealthHistoryFragment.newInstance(months, counts, mMarginLeft, mMarginTop, mMaxValue, mBottomLineColor, 3);
+        fragment = HealthHistoryFragment.newInstance(months, values, x, totalPoints, y, color, 3);
         transaction.add(layoutId, fragment);
         transaction.commit();
         return fragment;

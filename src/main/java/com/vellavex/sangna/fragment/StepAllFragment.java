@@ -75,7 +75,7 @@ public class StepAllFragment extends BaseFragment {
         }
         // The day count is the number of records, not a count of distinct dates.
         tvDay.setText(stepDayBeanList.size() + "");
-        // Long division truncates, so 25,000 steps shows as 2.
+        // In ten thousands
         tvStep.setText(step / 10000 + "");
         tvCalorie.setText(calorie + "");
         tvDistance.setText(distance  + "");

@@ -107,7 +107,6 @@ public class StepMonthFragment extends BaseFragment {
         }
 
         final View rootView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.frag_step_month, container, false);
-        // Binding must come before initData, because initData writes tvTime.
         ButterKnife.bind(this, rootView);
 
         initData();
@@ -147,9 +146,9 @@ public class StepMonthFragment extends BaseFragment {
                 .orderDesc(StepDayBeanDao.Properties.START_TIMESTAMP).build().list();
         for (StepDayBean stepDayBean : stepBeanList) {
             if (stepDayBean.getSPORT_TYPE() == 2) {
-                getMax(mPlaySteps, stepDayBean, timestamps);
+                addRecord(mPlaySteps, stepDayBean, timestamps);
             } else {
-                getMax(mTotalSteps, stepDayBean, timestamps);
+                addRecord(mTotalSteps, stepDayBean, timestamps);
             }
         }
         for (int i = 0; i < mTotalSteps.length; i++) {
@@ -161,7 +160,7 @@ public class StepMonthFragment extends BaseFragment {
     /**
      * 查出满足条件的步数 按周累加到step[]中
      */
-    private void getMax(int[] step, StepDayBean stepDayBean, long[] timestamps) {
+    private void addRecord(int[] step, StepDayBean stepDayBean, long[] timestamps) {
         // Slot i starts at timestamps[0] plus i times 604,800,000 ms (7 days), its start included,
         // and the last slot runs to the month's end. STEP values are added, not maxed.
         // i*7*24*3600 stays well inside int, and the trailing 1000L makes the product long.
@@ -178,16 +177,14 @@ public class StepMonthFragment extends BaseFragment {
      * Removes the old chart and adds the new one in one transaction, so the container holds only
      * one chart. fragmentManager must already be set by initData.
      */
-    private void startStepFragment(String[] date, float[] steps, int mMaxValue, int VerticalNum, int fontSize, int bgColor) {
+    private void startStepFragment(String[] labels, float[] values, int x, int totalPoints, int y, int color) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (stepHistoryFragment == null) {
-            stepHistoryFragment = new HealthHistoryFragment();
-            stepHistoryFragment = HealthHistoryFragment.newInstance(date, steps, mMaxValue, VerticalNum, fontSize, bgColor, 2);
+            stepHistoryFragment = HealthHistoryFragment.newInstance(labels, values, x, totalPoints, y, color, 2);
             transaction.add(R.id.fl_step_month_history, stepHistoryFragment);
         } else {
             transaction.remove(stepHistoryFragment);
-            stepHistoryFragment = new HealthHistoryFragment();
-            stepHistoryFragment = HealthHistoryFragment.newInstance(date, steps, mMaxValue, VerticalNum, fontSize, bgColor, 2);
+            stepHistoryFragment = HealthHistoryFragment.newInstance(labels, values, x, totalPoints, y, color, 2);
             transaction.add(R.id.fl_step_month_history, stepHistoryFragment);
         }
         transaction.commit();

@@ -186,16 +186,14 @@ public class StepWeekFragment extends BaseFragment {
      * Removes the old chart and adds the new one in one transaction, so the container holds only
      * one chart. fragmentManager must already be set by initData.
      */
-    private void startStepFragment(String[] date, float[] steps, int mMaxValue, int VerticalNum, int fontSize, int bgColor) {
+    private void startStepFragment(String[] labels, float[] values, int x, int totalPoints, int y, int color) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (stepHistoryFragment == null) {
-            stepHistoryFragment = new HealthHistoryFragment();
-            stepHistoryFragment = HealthHistoryFragment.newInstance(date, steps, mMaxValue, VerticalNum, fontSize, bgColor, 2);
+            stepHistoryFragment = HealthHistoryFragment.newInstance(labels, values, x, totalPoints, y, color, 2);
             transaction.add(R.id.fl_step_week_history, stepHistoryFragment);
         } else {
             transaction.remove(stepHistoryFragment);
-            stepHistoryFragment = new HealthHistoryFragment();
-            stepHistoryFragment = HealthHistoryFragment.newInstance(date, steps, mMaxValue, VerticalNum, fontSize, bgColor, 2);
+            stepHistoryFragment = HealthHistoryFragment.newInstance(labels, values, x, totalPoints, y, color, 2);
             transaction.add(R.id.fl_step_week_history, stepHistoryFragment);
         }
         transaction.commit();

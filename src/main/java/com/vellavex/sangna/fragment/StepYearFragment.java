@@ -34,10 +34,6 @@ import org.greenrobot.greendao.query.QueryBuilder;
  */
 
 public class StepYearFragment extends BaseFragment {
-    /**
-     * Year shown on screen. getLastTime reads it, so it must be updated before timestamps are
-     * recomputed and queryByLocal runs.
-     */
     private static final String TAG = "StepYearFragment";
     @BindView(R.id.bt_pre)
     Button btPre;
@@ -58,6 +54,10 @@ public class StepYearFragment extends BaseFragment {
     private Fragment stepHistoryFragment2;
     private Fragment stepHistoryFragment3;
 
+    /**
+     * Year shown on screen. getMonthStart reads it, so it must be updated before timestamps are
+     * recomputed and queryByLocal runs.
+     */
     private int year;
 
     /**
@@ -150,9 +150,9 @@ public class StepYearFragment extends BaseFragment {
             // Sport type 2 is summed as walking and any other type as running. The two totals are
             // added together below, so the split does not change the charts.
             if (stepDayBean.getSPORT_TYPE() == 2) {
-                getMax(walkingSteps, stepDayBean, timestamps);
+                addRecord(walkingSteps, stepDayBean, timestamps);
             } else {
-                getMax(runningSteps, stepDayBean, timestamps);
+                addRecord(runningSteps, stepDayBean, timestamps);
             }
         }
 
@@ -180,13 +180,13 @@ public class StepYearFragment extends BaseFragment {
     }
 
     // 将记录的步数累加到其开始时间所在的月份
-    private void getMax(int[] steps, StepDayBean stepDayBean, long[] timestamps) {
+    private void addRecord(int[] steps, StepDayBean stepDayBean, long[] timestamps) {
 
-        // Month i spans getLastTime(start, i), included, to getLastTime(start, i + 1), excluded.
+        // Month i spans getMonthStart(start, i), included, to getMonthStart(start, i + 1), excluded.
         // A record is added to the first matching month only.
         for (int i = 0; i < 12; i++) {
-            if (getLastTime(timestamps[0], i) <= stepDayBean.getSTART_TIMESTAMP() &&
-                    stepDayBean.getSTART_TIMESTAMP() < getLastTime(timestamps[0], i + 1)) {
+            if (getMonthStart(timestamps[0], i) <= stepDayBean.getSTART_TIMESTAMP() &&
+                    stepDayBean.getSTART_TIMESTAMP() < getMonthStart(timestamps[0], i + 1)) {
                 steps[i] += stepDayBean.getSTEP();
                 break;
             }
@@ -194,34 +194,31 @@ public class StepYearFragment extends BaseFragment {
     }
 
     /**
-     * Returns timestamp plus the days of months i down to 1, taken from getMaxDayOfMonth for the
-     * field year, in 24-hour steps. E.g. with 31 and 28 days, i = 2 gives timestamp + 59 days. i =
-     * 0 returns timestamp unchanged.
+     * Start of the given 0-based month: timestamp, the year's start, plus the days of the months
+     * before it in the field year.
      */
-    private long getLastTime(long timestamp, int i) {
-        if (i == 0) {
+    private long getMonthStart(long timestamp, int month) {
+        if (month == 0) {
             return timestamp;
         } else {
-            // The L on the last factor makes the product a long. days * 86400 alone still fits in
-            // an int.
-            long last = timestamp + DateUtils.getMaxDayOfMonth(year, i) * 24 * 3600 * 1000L;
-            return getLastTime(last, i - 1);
+            long last = timestamp + DateUtils.getMaxDayOfMonth(year, month) * 24 * 3600 * 1000L;
+            return getMonthStart(last, month - 1);
         }
 
     }
 
 
-    private Fragment startStepFragment(String[] xData, float[] yData, int lineNum, int coordinateRows, int coordinate, int style,
+    private Fragment startStepFragment(String[] labels, float[] values, int x, int totalPoints, int y, int color,
                                    Fragment fragment, int llHistory) {
         // Removal and addition share one transaction, so the container never holds two charts.
         // commit() is asynchronous, so the swap happens after this returns.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (fragment == null) {
-            fragment = HealthHistoryFragment.newInstance(xData, yData, lineNum, coordinateRows, coordinate, style,3);
+            fragment = HealthHistoryFragment.newInstance(labels, values, x, totalPoints, y, color,3);
             transaction.add(llHistory, fragment);
         } else {
             transaction.remove(fragment);
-            fragment = HealthHistoryFragment.newInstance(xData, yData, lineNum, coordinateRows, coordinate, style,3);
+            fragment = HealthHistoryFragment.newInstance(labels, values, x, totalPoints, y, color,3);
             transaction.add(llHistory, fragment);
         }
         transaction.commit();

@@ -105,7 +105,6 @@ public class TestFragment extends BaseFragment {
         intentFilter1.addAction("ble.connect.status.action");
         intentFilter1.addAction("ble.battery.power.action");
 
-        // Registered on the activity, so it must be unregistered there, which onDestroy does.
         activity.registerReceiver(receiverStatusListener, intentFilter1);
 
 
@@ -126,8 +125,6 @@ public class TestFragment extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("ble.connect.status.action".equals(intent.getAction())) {
-                // A missing extra counts as disconnected. The value is stored before posting and
-                // read later on the handler's thread.
                 connectStatus = intent.getBooleanExtra("connect_status", false);
                 mHandler.post(new Runnable() {
                     @Override
@@ -141,8 +138,6 @@ public class TestFragment extends BaseFragment {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Above 80 shows four bars, 61–80 three, 41–60 two and 21–40 one. 20 or
-                        // less, including a missing extra read as 0, shows empty.
                         if (battery > 80) {
                             ivBattery.setImageResource(R.mipmap.fc_battery_4);
                         } else if (battery > 60) {
