@@ -59,9 +59,8 @@ public class BPFragment extends Fragment {
         if (container == null) {
             return null;
         }
-        String layoutService = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater mInflater = (LayoutInflater) getActivity().getSystemService(layoutService);
-        View view = mInflater.inflate(R.layout.frag_bp, container, false);
+        LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view = layoutInflater.inflate(R.layout.frag_bp, container, false);
         ButterKnife.bind(this, view);
         initData();
         return view;

@@ -71,9 +71,8 @@ public class BPMonthFragment extends BaseFragment {
         if (container == null) {
             return null;
         }
-        String layoutService = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater mInflater = (LayoutInflater) getActivity().getSystemService(layoutService);
-        View view = mInflater.inflate(R.layout.frag_bp_month, container, false);
+        LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view = layoutInflater.inflate(R.layout.frag_bp_month, container, false);
         ButterKnife.bind(this, view);
         initData();
         return view;

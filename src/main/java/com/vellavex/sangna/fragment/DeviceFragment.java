@@ -110,15 +110,13 @@ public class DeviceFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = null;
-
         // With no container nothing is inflated, so initData is skipped and the receiver is never
         // registered.
         if (container == null) {
             return null;
         }
-        LayoutInflater i = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        view = i.inflate(R.layout.frag_device, container, false);
+        LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view = layoutInflater.inflate(R.layout.frag_device, container, false);
         ButterKnife.bind(this, view);
 
         initData();
@@ -161,12 +159,9 @@ public class DeviceFragment extends BaseFragment {
      * 自定义Dialog
      */
     private void showMyDialog() {
-        // allows you to call a view contained in a different xml file
-        // inflate 爆炸   充气的意思
         View view = View.inflate(activity, R.layout.dialog_custom, null);
-        // to instantiate Dialog, add the view to the dialog
-        Dialog mAlertDialog = new Dialog(activity, R.style.theme_dialog);
-        mAlertDialog.setContentView(view);
+        Dialog alertDialog = new Dialog(activity, R.style.theme_dialog);
+        alertDialog.setContentView(view);
         Button btOk = (Button) view.findViewById(R.id.bt_ok);
         Button btNo = (Button) view.findViewById(R.id.bt_no);
         TextView tvConnect = (TextView) view.findViewById(R.id.tv_connect);
@@ -175,7 +170,7 @@ public class DeviceFragment extends BaseFragment {
         btNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
         btOk.setOnClickListener(new View.OnClickListener() {
@@ -183,7 +178,7 @@ public class DeviceFragment extends BaseFragment {
             public void onClick(View v) {
                 // Dismissed before the null check, so the dialog closes even when no service
                 // instance exists.
-                mAlertDialog.dismiss();
+                alertDialog.dismiss();
                 if (BluetoothLeService.getInstance() == null) {
                     return;
                 }
@@ -192,7 +187,7 @@ public class DeviceFragment extends BaseFragment {
                 IntentUtils.startActivity(activity, ScanDeviceActivity.class);
             }
         });
-        mAlertDialog.show();
+        alertDialog.show();
     }
 
 

@@ -137,8 +137,8 @@ public class StepMonthFragment extends BaseFragment {
      */
     private float[] queryByLocal(long[] timestamps) {
         float[] weekSteps = new float[4];
-        int[] mTotalSteps = new int[4];//步行步数
-        int[] mPlaySteps = new int[4];//运动步数
+        int[] walkSteps = new int[4];//步行步数
+        int[] sportSteps = new int[4];//运动步数
 
         // Takes only the current user's rows whose start lies inside the inclusive range. The
         // descending order does not change the totals.
@@ -146,13 +146,13 @@ public class StepMonthFragment extends BaseFragment {
                 .orderDesc(StepDayBeanDao.Properties.START_TIMESTAMP).build().list();
         for (StepDayBean stepDayBean : stepBeanList) {
             if (stepDayBean.getSPORT_TYPE() == 2) {
-                addRecord(mPlaySteps, stepDayBean, timestamps);
+                addRecord(sportSteps, stepDayBean, timestamps);
             } else {
-                addRecord(mTotalSteps, stepDayBean, timestamps);
+                addRecord(walkSteps, stepDayBean, timestamps);
             }
         }
-        for (int i = 0; i < mTotalSteps.length; i++) {
-            weekSteps[i] = ((mTotalSteps[i] + mPlaySteps[i])) / 10000f;
+        for (int i = 0; i < walkSteps.length; i++) {
+            weekSteps[i] = (walkSteps[i] + sportSteps[i]) / 10000f;
         }
         return weekSteps;
     }

@@ -144,22 +144,22 @@ public class StepWeekFragment extends BaseFragment {
      */
     private float[] queryByLocal(long timestamp) {
         float[] weekSteps = new float[7];
-        int[] mTotalSteps = new int[7];//步行步数
-        int[] mPlaySteps = new int[7];//运动步数
+        int[] walkSteps = new int[7];//步行步数
+        int[] sportSteps = new int[7];//运动步数
 
         stepBeanList = stepBeanDao.queryBuilder().where(StepBeanDao.Properties.USERNAME.eq(getUserName()), StepBeanDao.Properties.START_TIMESTAMP.ge(timestamp),
                 StepBeanDao.Properties.START_TIMESTAMP.le(nextTimestamp)).orderDesc(StepBeanDao.Properties.START_TIMESTAMP).build().list();
         for (StepBean stepBean : stepBeanList) {
             if (stepBean.getSPORT_TYPE() == 2) {
-                getMax(mPlaySteps, stepBean);
+                getMax(sportSteps, stepBean);
             } else {
-                getMax(mTotalSteps, stepBean);
+                getMax(walkSteps, stepBean);
             }
         }
         // Each day's value adds the largest sport-type-2 STEP to the largest STEP of all other
         // types.
-        for (int i = 0; i < mTotalSteps.length; i++) {
-            weekSteps[i] = ((mTotalSteps[i] + mPlaySteps[i])) / 1000f;
+        for (int i = 0; i < walkSteps.length; i++) {
+            weekSteps[i] = (walkSteps[i] + sportSteps[i]) / 1000f;
         }
         return weekSteps;
     }
