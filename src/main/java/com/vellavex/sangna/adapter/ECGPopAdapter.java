@@ -20,8 +20,8 @@ import java.util.List;
  * Shows one row per timestamp, formatted as time text. Taps and long presses are passed to the
  * listener with the row position.
  */
-public class ECGPopAdapter extends RecyclerView.Adapter<ECGPopAdapter.ScanDeviceViewHolder> {
-    private static final String TAG = "ECGRepoterAdapter";
+public class ECGPopAdapter extends RecyclerView.Adapter<ECGPopAdapter.TimeViewHolder> {
+    private static final String TAG = "ECGPopAdapter";
     private final Context context;
     private List<Long> timestamps;
     private final LayoutInflater layoutInflater;
@@ -46,14 +46,12 @@ public class ECGPopAdapter extends RecyclerView.Adapter<ECGPopAdapter.ScanDevice
     }
 
     @Override
-    public ScanDeviceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Passing the parent gives the row its layout params. The false flag leaves adding the
-        // view to RecyclerView.
-        return new ScanDeviceViewHolder(layoutInflater.inflate(R.layout.item_ecg_pop, parent, false));
+    public TimeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new TimeViewHolder(layoutInflater.inflate(R.layout.item_ecg_pop, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final ScanDeviceViewHolder holder, final int position) {
+    public void onBindViewHolder(final TimeViewHolder holder, final int position) {
         // A null list never reaches here, because the count is then 0. The position must be below
         // the list size.
         holder.tvTime.setText(DateUtils.longTimetoStr(timestamps.get(position)));
@@ -68,8 +66,6 @@ public class ECGPopAdapter extends RecyclerView.Adapter<ECGPopAdapter.ScanDevice
                 @Override
                 public boolean onLongClick(View v) {
                     onRecyclerViewListenter.onItemLongClick(holder.itemView, position);
-                    // Returning false leaves the long press unconsumed, so a click can still fire
-                    // after it.
                     return false;
                 }
             });
@@ -82,12 +78,12 @@ public class ECGPopAdapter extends RecyclerView.Adapter<ECGPopAdapter.ScanDevice
         return timestamps == null ? 0 : timestamps.size();
     }
 
-    static class ScanDeviceViewHolder extends RecyclerView.ViewHolder {
+    static class TimeViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tv_time)
         TextView tvTime;
 
-        public ScanDeviceViewHolder(View view) {
+        public TimeViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
         }

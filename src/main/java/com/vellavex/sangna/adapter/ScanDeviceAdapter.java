@@ -49,8 +49,6 @@ public class ScanDeviceAdapter extends RecyclerView.Adapter<ScanDeviceAdapter.Sc
 
     @Override
     public ScanDeviceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The false flag leaves adding the row view to RecyclerView, while the parent supplies its
-        // layout params.
         return new ScanDeviceViewHolder(layoutInflater.inflate(R.layout.item_scan_device, parent, false));
     }
 
@@ -58,7 +56,6 @@ public class ScanDeviceAdapter extends RecyclerView.Adapter<ScanDeviceAdapter.Sc
     public void onBindViewHolder(final ScanDeviceViewHolder holder, final int position) {
         holder.tvName.setText(bluetoothDevices.get(position).getName());
         holder.tvAddress.setText(bluetoothDevices.get(position).getAddress());
-        // Appending "" turns the Integer into text. A signal of -60 is shown as "-60".
         holder.tvSignal.setText(signals.get(position) + "");
         if (onRecyclerViewListenter!=null){
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -71,8 +68,6 @@ public class ScanDeviceAdapter extends RecyclerView.Adapter<ScanDeviceAdapter.Sc
                 @Override
                 public boolean onLongClick(View v) {
                     onRecyclerViewListenter.onItemLongClick(holder.itemView, position);
-                    // Returning false leaves the long press unconsumed, so a click can still fire
-                    // after it.
                     return false;
                 }
             });

@@ -10,13 +10,13 @@ import butterknife.internal.ViewBinder;
 import com.vellavex.sangna.R;
 
 /**
- * Sets the tvTime field of ECGRepoterAdapter.ScanDeviceViewHolder from its row view, and clears it
+ * Sets the tvTime field of ECGRepoterAdapter.TimeViewHolder from its row view, and clears it
  * again on unbind.
  */
-public class ECGRepoterAdapter$ScanDeviceViewHolder$$ViewBinder<T extends ECGRepoterAdapter.ScanDeviceViewHolder> implements ViewBinder<T> {
+public class ECGRepoterAdapter$TimeViewHolder$$ViewBinder<T extends ECGRepoterAdapter.TimeViewHolder> implements ViewBinder<T> {
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
-        ECGRepoterAdapter$ScanDeviceViewHolder$$ViewBinder.InnerUnbinder<T> unbinder = this.createUnbinder(target);
+        ECGRepoterAdapter$TimeViewHolder$$ViewBinder.InnerUnbinder<T> unbinder = this.createUnbinder(target);
         // findRequiredView throws if the view has no tv_time child, and the quoted field name goes
         // into that error. castView throws if that child is not a TextView.
         target.tvTime = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_time, "field \'tvTime\'"), R.id.tv_time, "field \'tvTime\'");
@@ -26,11 +26,11 @@ public class ECGRepoterAdapter$ScanDeviceViewHolder$$ViewBinder<T extends ECGRep
     /**
      * Protected so a subclass can return an unbinder that clears more fields.
      */
-    protected ECGRepoterAdapter$ScanDeviceViewHolder$$ViewBinder.InnerUnbinder<T> createUnbinder(T target) {
-        return new ECGRepoterAdapter$ScanDeviceViewHolder$$ViewBinder.InnerUnbinder<>(target);
+    protected ECGRepoterAdapter$TimeViewHolder$$ViewBinder.InnerUnbinder<T> createUnbinder(T target) {
+        return new ECGRepoterAdapter$TimeViewHolder$$ViewBinder.InnerUnbinder<>(target);
     }
 
-    protected static class InnerUnbinder<T extends ECGRepoterAdapter.ScanDeviceViewHolder> implements Unbinder {
+    protected static class InnerUnbinder<T extends ECGRepoterAdapter.TimeViewHolder> implements Unbinder {
         private T target;
 
         protected InnerUnbinder(T target) {

@@ -10,13 +10,13 @@ import butterknife.internal.ViewBinder;
 import com.vellavex.sangna.R;
 
 /**
- * Sets the tvTime field of ECGPopAdapter.ScanDeviceViewHolder from its row view, and clears it
+ * Sets the tvTime field of ECGPopAdapter.TimeViewHolder from its row view, and clears it
  * again on unbind.
  */
-public class ECGPopAdapter$ScanDeviceViewHolder$$ViewBinder<T extends ECGPopAdapter.ScanDeviceViewHolder> implements ViewBinder<T> {
+public class ECGPopAdapter$TimeViewHolder$$ViewBinder<T extends ECGPopAdapter.TimeViewHolder> implements ViewBinder<T> {
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
-        ECGPopAdapter$ScanDeviceViewHolder$$ViewBinder.InnerUnbinder<T> unbinder = this.createUnbinder(target);
+        ECGPopAdapter$TimeViewHolder$$ViewBinder.InnerUnbinder<T> unbinder = this.createUnbinder(target);
         // findRequiredView throws if the view has no tv_time child, and the quoted field name goes
         // into that error. castView throws if that child is not a TextView.
         target.tvTime = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_time, "field \'tvTime\'"), R.id.tv_time, "field \'tvTime\'");
@@ -26,11 +26,11 @@ public class ECGPopAdapter$ScanDeviceViewHolder$$ViewBinder<T extends ECGPopAdap
     /**
      * Protected so a subclass can return an unbinder that clears more fields.
      */
-    protected ECGPopAdapter$ScanDeviceViewHolder$$ViewBinder.InnerUnbinder<T> createUnbinder(T target) {
-        return new ECGPopAdapter$ScanDeviceViewHolder$$ViewBinder.InnerUnbinder<>(target);
+    protected ECGPopAdapter$TimeViewHolder$$ViewBinder.InnerUnbinder<T> createUnbinder(T target) {
+        return new ECGPopAdapter$TimeViewHolder$$ViewBinder.InnerUnbinder<>(target);
     }
 
-    protected static class InnerUnbinder<T extends ECGPopAdapter.ScanDeviceViewHolder> implements Unbinder {
+    protected static class InnerUnbinder<T extends ECGPopAdapter.TimeViewHolder> implements Unbinder {
         private T target;
 
         protected InnerUnbinder(T target) {
