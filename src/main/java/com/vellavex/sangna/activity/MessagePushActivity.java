@@ -70,15 +70,15 @@ public class MessagePushActivity extends BaseActivity {
         isFacebook = (boolean) SPUtils.get(this, "isFacebook", true);
         isInstagram = (boolean) SPUtils.get(this, "isInstagram", true);
         isGoogle = (boolean) SPUtils.get(this, "isGoogle", true);
-        mcPhone.setImageResoure(isPhone ? R.mipmap.switch_on : R.mipmap.switch_off);
-        mcSms.setImageResoure(isSms ? R.mipmap.switch_on : R.mipmap.switch_off);
-        mcQq.setImageResoure(isQQ ? R.mipmap.switch_on : R.mipmap.switch_off);
-        mcWeixin.setImageResoure(isWeixin ? R.mipmap.switch_on : R.mipmap.switch_off);
-        mcWhatsapp.setImageResoure(isWhatsapp ? R.mipmap.switch_on : R.mipmap.switch_off);
-        mcFacebook.setImageResoure(isFacebook ? R.mipmap.switch_on : R.mipmap.switch_off);
-        mcTwitter.setImageResoure(isTwitter ? R.mipmap.switch_on : R.mipmap.switch_off);
-        mcInstagram.setImageResoure(isInstagram ? R.mipmap.switch_on : R.mipmap.switch_off);
-        mcGoogle.setImageResoure(isGoogle ? R.mipmap.switch_on : R.mipmap.switch_off);
+        mcPhone.setImageResource(isPhone ? R.mipmap.switch_on : R.mipmap.switch_off);
+        mcSms.setImageResource(isSms ? R.mipmap.switch_on : R.mipmap.switch_off);
+        mcQq.setImageResource(isQQ ? R.mipmap.switch_on : R.mipmap.switch_off);
+        mcWeixin.setImageResource(isWeixin ? R.mipmap.switch_on : R.mipmap.switch_off);
+        mcWhatsapp.setImageResource(isWhatsapp ? R.mipmap.switch_on : R.mipmap.switch_off);
+        mcFacebook.setImageResource(isFacebook ? R.mipmap.switch_on : R.mipmap.switch_off);
+        mcTwitter.setImageResource(isTwitter ? R.mipmap.switch_on : R.mipmap.switch_off);
+        mcInstagram.setImageResource(isInstagram ? R.mipmap.switch_on : R.mipmap.switch_off);
+        mcGoogle.setImageResource(isGoogle ? R.mipmap.switch_on : R.mipmap.switch_off);
     }
 
     @OnClick({R.id.bt_setting, R.id.mc_phone, R.id.mc_sms, R.id.mc_qq, R.id.mc_weixin, R.id.mc_whatsapp, R.id.mc_facebook, R.id.mc_twitter, R.id.mc_instagram, R.id.mc_google_})
@@ -91,47 +91,47 @@ public class MessagePushActivity extends BaseActivity {
                 break;
             case R.id.mc_phone:
                 isPhone = !isPhone;
-                mcPhone.setImageResoure(isPhone ? R.mipmap.switch_on : R.mipmap.switch_off);
+                mcPhone.setImageResource(isPhone ? R.mipmap.switch_on : R.mipmap.switch_off);
                 SPUtils.put(this, "isPhone", isPhone);
                 break;
             case R.id.mc_sms:
                 isSms = !isSms;
-                mcSms.setImageResoure(isSms ? R.mipmap.switch_on : R.mipmap.switch_off);
+                mcSms.setImageResource(isSms ? R.mipmap.switch_on : R.mipmap.switch_off);
                 SPUtils.put(this, "isSms", isSms);
                 break;
             case R.id.mc_qq:
                 isQQ = !isQQ;
-                mcQq.setImageResoure(isQQ ? R.mipmap.switch_on : R.mipmap.switch_off);
+                mcQq.setImageResource(isQQ ? R.mipmap.switch_on : R.mipmap.switch_off);
                 SPUtils.put(this, "isQQ", isQQ);
                 break;
             case R.id.mc_weixin:
                 isWeixin = !isWeixin;
-                mcWeixin.setImageResoure(isWeixin ? R.mipmap.switch_on : R.mipmap.switch_off);
+                mcWeixin.setImageResource(isWeixin ? R.mipmap.switch_on : R.mipmap.switch_off);
                 SPUtils.put(this, "isWeixin", isWeixin);
                 break;
             case R.id.mc_whatsapp:
                 isWhatsapp = !isWhatsapp;
-                mcWhatsapp.setImageResoure(isWhatsapp ? R.mipmap.switch_on : R.mipmap.switch_off);
+                mcWhatsapp.setImageResource(isWhatsapp ? R.mipmap.switch_on : R.mipmap.switch_off);
                 SPUtils.put(this, "isWhatsapp", isWhatsapp);
                 break;
             case R.id.mc_facebook:
                 isFacebook = !isFacebook;
-                mcFacebook.setImageResoure(isFacebook ? R.mipmap.switch_on : R.mipmap.switch_off);
+                mcFacebook.setImageResource(isFacebook ? R.mipmap.switch_on : R.mipmap.switch_off);
                 SPUtils.put(this, "isFacebook", isFacebook);
                 break;
             case R.id.mc_twitter:
                 isTwitter = !isTwitter;
-                mcTwitter.setImageResoure(isTwitter ? R.mipmap.switch_on : R.mipmap.switch_off);
+                mcTwitter.setImageResource(isTwitter ? R.mipmap.switch_on : R.mipmap.switch_off);
                 SPUtils.put(this, "isTwitter", isTwitter);
                 break;
             case R.id.mc_instagram:
                 isInstagram = !isInstagram;
-                mcInstagram.setImageResoure(isInstagram ? R.mipmap.switch_on : R.mipmap.switch_off);
+                mcInstagram.setImageResource(isInstagram ? R.mipmap.switch_on : R.mipmap.switch_off);
                 SPUtils.put(this, "isInstagram", isInstagram);
                 break;
             case R.id.mc_google_:
                 isGoogle = !isGoogle;
-                mcGoogle.setImageResoure(isGoogle ? R.mipmap.switch_on : R.mipmap.switch_off);
+                mcGoogle.setImageResource(isGoogle ? R.mipmap.switch_on : R.mipmap.switch_off);
                 SPUtils.put(this, "isGoogle", isGoogle);
                 break;
         }

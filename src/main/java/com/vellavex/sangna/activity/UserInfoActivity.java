@@ -229,7 +229,7 @@ public class UserInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // 拍照返回
-            case 100: {
+            case PopImageHead.REQUEST_CAPTURE: {
                 // 当取到值的时候才进行剪切
                 if (resultCode == RESULT_OK) {
                     popImageHead.gotoClipActivity();
@@ -237,7 +237,7 @@ public class UserInfoActivity extends BaseActivity {
             }
             break;
             // 相册选图返回
-            case 101: {
+            case PopImageHead.REQUEST_PICK: {
                 if (resultCode == RESULT_OK) {
                     Uri uri = data.getData();
                     popImageHead.gotoClipActivity(uri);
@@ -245,7 +245,7 @@ public class UserInfoActivity extends BaseActivity {
             }
             break;
             // 裁剪返回
-            case 102: {
+            case PopImageHead.REQUEST_CROP_PHOTO: {
                 if (resultCode == RESULT_OK) {
                     final Uri uri = data.getData();
                     if (uri == null) {

@@ -165,13 +165,13 @@ public class SangNaFragment extends Fragment {
                     tvDu.setText("F");
                     // The Fahrenheit range 68..149 matches the Celsius range 20..65. The third
                     // argument is the value's distance from the lower bound.
-                    sdlHeat.setdata(68, 149, fData - 68);
+                    sdlHeat.setData(68, 149, fData - 68);
                 } else {
                     tvLeft.setText("\u00b0C");
                     tvRight.setText("F");
                     tvTemp.setText(cData + "");
                     tvDu.setText("C");
-                    sdlHeat.setdata(20, 65, cData - 20);
+                    sdlHeat.setData(20, 65, cData - 20);
                 }
                 break;
         }

@@ -33,7 +33,7 @@ public class EcgGraphicView extends View {
 	private Path mPath = new Path();
 	private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private Paint blackPaint;
-	private Paint wangge_Paint;
+	private Paint gridPaint;
 	private Paint pixPaint;
 
 	public EcgGraphicView(Context context, AttributeSet attr) {
@@ -51,11 +51,11 @@ public class EcgGraphicView extends View {
 		blackPaint.setTextSize(2.0f);
 		blackPaint.setColor(0xFF00FF00);
 
-		wangge_Paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		wangge_Paint.setStyle(Style.STROKE);
-		wangge_Paint.setStrokeWidth(1.0f);
-		wangge_Paint.setTextSize(0.5f);
-		wangge_Paint.setColor(Color.rgb(240, 128, 128));
+		gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		gridPaint.setStyle(Style.STROKE);
+		gridPaint.setStrokeWidth(1.0f);
+		gridPaint.setTextSize(0.5f);
+		gridPaint.setColor(Color.rgb(240, 128, 128));
 		
 		pixPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		pixPaint.setStyle(Style.FILL);
@@ -70,35 +70,21 @@ public class EcgGraphicView extends View {
 		// 画网格
 		// //////////////////////////////////////////////////////////////
 		float w = SCREEN_WIDTH;
-		String str_form=new String("ECG");
+		String str_form="ECG";
 		mPath = makeFollowPathOne();
 		int row = 0;
 		int col = 0;
 		rulerStartX=SCREEN_WIDTH-60;
-		// Draws one column past the width. At 480 wide, col is 16 and the vertical lines run from
-		// x=0 to x=512.
 		col = (int) (w / 32) + 1;
-		// Integer division drops a partial bottom row. A height of 500 gives 15 rows, with the
-		// last line at y=480.
 		row = draw_ECG_Height / 32;
 
 		for (int i = 0; i <= row; i++) {
-			float f1 = (float) (0);
-			float f2 = (float) (32 * i);
-			float f3 = (float) (w);
-			float f4 = (float) (32 * i);
-			canvas.drawLine(f1, f2, f3, f4, wangge_Paint);
+			canvas.drawLine(0, 32 * i, w, 32 * i, gridPaint);
 		}
 
 		for (int i = 0; i <= col; i++) {
-			float f1 = (float) (32 * i);
-			float f2 = (float) (0);
-			float f3 = (float) (32 * i);
-			float f4 = (float) (row * 32);
-			canvas.drawLine(f1, f2, f3, f4, wangge_Paint);
+			canvas.drawLine(32 * i, 0, 32 * i, row * 32, gridPaint);
 		}
-		// rulerStartX is the width minus 60, so the label starts 180 pixels left of the right
-		// edge.
 		canvas.drawText(str_form,rulerStartX-120,60, pixPaint);
 		canvas.drawPath(mPath, mPaint);
 	}

@@ -33,7 +33,7 @@ public class EcgHeartRateView extends View {
 	private Path mPath = new Path();
 	private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private Paint blackPaint;
-	private Paint wangge_Paint;
+	private Paint gridPaint;
 	private Paint pixPaint;
 
 	public EcgHeartRateView(Context context, AttributeSet attr) {
@@ -51,11 +51,11 @@ public class EcgHeartRateView extends View {
 		blackPaint.setTextSize(2.0f);
 		blackPaint.setColor(getResources().getColor(R.color.ecg_draw_color));
 
-		wangge_Paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		wangge_Paint.setStyle(Style.STROKE);
-		wangge_Paint.setStrokeWidth(1.0f);
-		wangge_Paint.setTextSize(0.5f);
-		wangge_Paint.setColor(getResources().getColor(R.color.ecg_grid_color));
+		gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		gridPaint.setStyle(Style.STROKE);
+		gridPaint.setStrokeWidth(1.0f);
+		gridPaint.setTextSize(0.5f);
+		gridPaint.setColor(getResources().getColor(R.color.ecg_grid_color));
 		
 		pixPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		pixPaint.setStyle(Style.FILL);
@@ -73,33 +73,22 @@ public class EcgHeartRateView extends View {
 		// scale is forced to 1 on every draw, so the label always reads "10.0mm/100mv". Float
 		// concatenation keeps the ".0".
 		scale=1.0f;
-		String Str_temp=scale*10.0f+"mm/100mv";
-		String str_form=new String(Str_temp);
+		String str_form=scale*10.0f+"mm/100mv";
 		mPath = makeFollowPathOne();
 		int row = 0;
 		int col = 0;
 		rulerStartX=SCREEN_WIDTH-60;
-		// No extra column here. At 480 wide, col is 15 and the last vertical line is at x=480.
+		// No extra column here
 		col = (int) (w / 32);
 		row = draw_ECG_Height / 32;
 
 		for (int i = 0; i <= row; i++) {
-			float f1 = (float) (0);
-			float f2 = (float) (32 * i);
-			float f3 = (float) (w);
-			float f4 = (float) (32 * i);
-			canvas.drawLine(f1, f2, f3, f4, wangge_Paint);
+			canvas.drawLine(0, 32 * i, w, 32 * i, gridPaint);
 		}
 
 		for (int i = 0; i <= col; i++) {
-			float f1 = (float) (32 * i);
-			float f2 = (float) (0);
-			float f3 = (float) (32 * i);
-			float f4 = (float) (row * 32);
-			canvas.drawLine(f1, f2, f3, f4, wangge_Paint);
+			canvas.drawLine(32 * i, 0, 32 * i, row * 32, gridPaint);
 		}
-		// With rulerStartX at the width minus 60, the gain label starts at width-180 and the speed
-		// label at width-260.
 		canvas.drawText(str_form,rulerStartX-120,40, pixPaint);
 		canvas.drawText("25mm/s",rulerStartX-200,40, pixPaint);
 		canvas.drawPath(mPath, mPaint);
@@ -113,7 +102,7 @@ public class EcgHeartRateView extends View {
 			draw_ECG_Height = MeasureSpec.getSize(heightMeasureSpec);
 
 		}
-		// 1.5 points per pixel, so a width of 480 gives 720 points.
+		// 1.5 points per pixel
 		POINT_LEN=(int)(SCREEN_WIDTH*1.5);
 		// An earlier, narrower view may have sized the arrays: they grow to the new length.
 		if (x.length < POINT_LEN) {

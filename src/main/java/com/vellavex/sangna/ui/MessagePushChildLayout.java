@@ -23,24 +23,19 @@ public class MessagePushChildLayout extends RelativeLayout {
 
     public MessagePushChildLayout(Context context, AttributeSet attrs) {
         super(context,attrs);
-        // Only this constructor inflates the child layout and binds the views that setImageResoure
-        // uses.
         LayoutInflater.from(context).inflate(R.layout.layout_message_push_child,this);
         TextView tv_text = (TextView) findViewById(R.id.tv_text);
         iv_icon = (ImageView) findViewById(R.id.iv_icon);
         iv_switch = (ImageView) findViewById(R.id.iv_switch);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MessagePushChildLayout);
-        // Indices are positions in R.styleable.MessagePushChildLayout. Index 1 is the label and
-        // index 0 the icon, which falls back to R.mipmap.phone.
-        String text = array.getString(1);
-        int resourceId = array.getResourceId(0, R.mipmap.phone);
-        // All values are read before recycle, because the array cannot be used after it.
+        String text = array.getString(R.styleable.MessagePushChildLayout_mp_text);
+        int resourceId = array.getResourceId(R.styleable.MessagePushChildLayout_mp_icon, R.mipmap.phone);
         array.recycle();
         tv_text.setText(text);
         iv_icon.setImageResource(resourceId);
     }
 
-    public void setImageResoure(int id){
+    public void setImageResource(int id){
         iv_switch.setImageResource(id);
     }
 }

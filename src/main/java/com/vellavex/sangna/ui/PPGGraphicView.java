@@ -32,7 +32,7 @@ public class PPGGraphicView extends View {
 	private Path mPath = new Path();
 	private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private Paint blackPaint;
-	private Paint wangge_Paint;
+	private Paint gridPaint;
 	private Paint pixPaint;
 
 	public PPGGraphicView(Context context, AttributeSet attr) {
@@ -42,26 +42,25 @@ public class PPGGraphicView extends View {
 		mPaint.setStyle(Style.STROKE);
 		mPaint.setStrokeWidth(2.0f);
 		mPaint.setTextSize(2.0f);
-		// Color ints are ARGB: -1 is opaque white and -65536 is opaque red.
-		mPaint.setColor(-1);
+		mPaint.setColor(Color.WHITE);
 
 		blackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		blackPaint.setStyle(Style.STROKE);
 		blackPaint.setStrokeWidth(2.0f);
 		blackPaint.setTextSize(2.0f);
-		blackPaint.setColor(-65536);
+		blackPaint.setColor(Color.RED);
 
-		wangge_Paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		wangge_Paint.setStyle(Style.STROKE);
-		wangge_Paint.setStrokeWidth(1.0f);
-		wangge_Paint.setTextSize(0.5f);
-		wangge_Paint.setColor(Color.rgb(240, 128, 128));
+		gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		gridPaint.setStyle(Style.STROKE);
+		gridPaint.setStrokeWidth(1.0f);
+		gridPaint.setTextSize(0.5f);
+		gridPaint.setColor(Color.rgb(240, 128, 128));
 		
 		pixPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		pixPaint.setStyle(Style.FILL);
 		pixPaint.setStrokeWidth(2.0f);
 		pixPaint.setTextSize(40);
-		pixPaint.setColor(-1);
+		pixPaint.setColor(Color.WHITE);
 	}
 
 	@Override
@@ -70,33 +69,21 @@ public class PPGGraphicView extends View {
 		// 画网格
 		// //////////////////////////////////////////////////////////////
 		float w = SCREEN_WIDTH;
-		String str_form=new String("PPG");
+		String str_form="PPG";
 		mPath = makeFollowPathOne();
 		int row = 0;
 		int col = 0;
 		rulerStartX=SCREEN_WIDTH-60;
-		// Draws one column past the width. At 480 wide there are 16 columns, with lines from x=0
-		// to x=512.
 		col = (int) (w / 32) + 1;
-		// Partial bottom rows are dropped, so a height of 500 gives 15 rows.
 		row = draw_ECG_Height / 32;
 
 		for (int i = 0; i <= row; i++) {
-			float f1 = (float) (0);
-			float f2 = (float) (32 * i);
-			float f3 = (float) (w);
-			float f4 = (float) (32 * i);
-			canvas.drawLine(f1, f2, f3, f4, wangge_Paint);
+			canvas.drawLine(0, 32 * i, w, 32 * i, gridPaint);
 		}
 
 		for (int i = 0; i <= col; i++) {
-			float f1 = (float) (32 * i);
-			float f2 = (float) (0);
-			float f3 = (float) (32 * i);
-			float f4 = (float) (row * 32);
-			canvas.drawLine(f1, f2, f3, f4, wangge_Paint);
+			canvas.drawLine(32 * i, 0, 32 * i, row * 32, gridPaint);
 		}
-		// The label sits 180 pixels left of the right edge, with its baseline at y=60.
 		canvas.drawText(str_form,rulerStartX-120,60, pixPaint);
 		canvas.drawPath(mPath, mPaint);
 	}

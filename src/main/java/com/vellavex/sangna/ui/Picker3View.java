@@ -23,7 +23,7 @@ import java.util.TimerTask;
 
 /**
  * Vertical text picker. The selected row index stays fixed while the list itself is rotated under
- * it. mCurrentPostion tracks the logical index and stops rotation at either end.
+ * it. mCurrentPosition tracks the logical index and stops rotation at either end.
  */
 public class Picker3View extends View {
     public static final String TAG = "PickerView";
@@ -67,7 +67,7 @@ public class Picker3View extends View {
     private onSelectListener mSelectListener;
     private Timer timer;
     private MyTimerTask mTask;
-    private int mCurrentPostion;
+    private int mCurrentPosition;
 
     public interface onSelectListener {
         void onSelect(String text);
@@ -89,11 +89,11 @@ public class Picker3View extends View {
     public void setData(List<String> datas, int defaultSelect) {
         mDataList = datas;
         mCurrentSelected = defaultSelect;
-        mCurrentPostion = defaultSelect;
+        mCurrentPosition = defaultSelect;
         invalidate();
     }
     /**
-     * Changes only the drawn row. mCurrentPostion is left as it is and no redraw is requested.
+     * Changes only the drawn row. mCurrentPosition is left as it is and no redraw is requested.
      */
     public void  setSelected(int defaultSelect){
     	this.mCurrentSelected=defaultSelect;
@@ -104,9 +104,9 @@ public class Picker3View extends View {
      * there.
      */
     private void moveHeadToTail() {
-        mCurrentPostion += 1;
-        if (mCurrentPostion > mDataList.size() - 1) {
-            mCurrentPostion = mDataList.size() - 1;
+        mCurrentPosition += 1;
+        if (mCurrentPosition > mDataList.size() - 1) {
+            mCurrentPosition = mDataList.size() - 1;
         } else {
             String head = mDataList.get(0);
             mDataList.remove(0);
@@ -115,9 +115,9 @@ public class Picker3View extends View {
     }
 
     private void moveTailToHead() {
-        mCurrentPostion -= 1;
-        if (mCurrentPostion < 0) {
-            mCurrentPostion = 0;
+        mCurrentPosition -= 1;
+        if (mCurrentPosition < 0) {
+            mCurrentPosition = 0;
         } else {
             String tail = mDataList.get(mDataList.size() - 1);
             mDataList.remove(mDataList.size() - 1);
@@ -126,9 +126,8 @@ public class Picker3View extends View {
     }
 
     /**
-     * Created without a Looper, so it runs on the thread that built the view. Timer ticks post
-     * here and invalidate runs on that thread. Each tick moves the offset SPEED pixels toward 0:
-     * from 23 it goes 18, 13, 8, 3, then snaps to 0, stops the task and reports the selection.
+     * Created without a Looper, so it runs on the thread that built the view. Each timer tick
+     * moves the offset SPEED pixels toward 0; at 0 it stops the task and reports the selection.
      */
     Handler updateHandler = new Handler() {
 
@@ -163,8 +162,6 @@ public class Picker3View extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         mViewHeight = getMeasuredHeight();
         mViewWidth = getMeasuredWidth();
-        // A height of 400 gives a max size of 100 and a min of 50, before the draw-time
-        // multipliers.
         mMaxTextSize = mViewHeight / 4.0f;
         mMinTextSize = mMaxTextSize / 2f;
 
@@ -209,14 +206,14 @@ public class Picker3View extends View {
 	 	mPaint.setShadowLayer(10, 5, 5, Color.parseColor("#2d3855"));
         canvas.drawText(mDataList.get(mCurrentSelected), x, baseline, mPaint);
         // 绘制上方data
-        if(mCurrentPostion != 0){
+        if(mCurrentPosition != 0){
 		 	
         for (int i = 1; (mCurrentSelected - i) >= 0; i++) {
             drawOtherText(canvas, i, -1);
         	}
         }
         // 绘制下方data
-        if(mCurrentPostion != mDataList.size() - 1){
+        if(mCurrentPosition != mDataList.size() - 1){
         	for (int i = 1; (mCurrentSelected + i) < mDataList.size(); i++) {
             drawOtherText(canvas, i, 1);
         }
@@ -230,8 +227,7 @@ public class Picker3View extends View {
      * @param type 1表示向下绘制，-1表示向上绘制
      */
     private void drawOtherText(Canvas canvas, int position, int type) {
-        // Rows sit MARGIN_ALPHA times the min size apart, so a min of 50 gives 210 pixels per
-        // position.
+        // Rows sit MARGIN_ALPHA times the min size apart
         float d = MARGIN_ALPHA * mMinTextSize * position + type * mMoveLen;
         float scale = parabola(mViewHeight / 4.0f, d);
         float size = (mMaxTextSize - mMinTextSize) * scale + mMinTextSize;
@@ -252,7 +248,6 @@ public class Picker3View extends View {
      * @param x 偏移量
      */
     private float parabola(float zero, float x) {
-        // With zero 100, an x of 50 gives 0.75, and any |x| of 100 or more gives 0.
         float f = (float) (1 - Math.pow(x / zero, 2));
         return f < 0 ? 0 : f;
     }
@@ -264,10 +259,10 @@ public class Picker3View extends View {
                 doDown(event);
                 break;
             case MotionEvent.ACTION_MOVE:
-            	Log.d(TAG,"onTouchEvent: "+ mCurrentPostion);
+            	Log.d(TAG,"onTouchEvent: "+ mCurrentPosition);
             	//此处判断循环滚动是否结束: no drag past the first or the last item
             	float moveLen = mMoveLen + event.getY() - mLastDownY;
-            	if(!(mCurrentPostion == 0 && moveLen > 0 || mCurrentPostion == mDataList.size()-1 && moveLen < 0)){
+            	if(!(mCurrentPosition == 0 && moveLen > 0 || mCurrentPosition == mDataList.size()-1 && moveLen < 0)){
             	doMove(event);
             	}
                 break;
@@ -277,7 +272,6 @@ public class Picker3View extends View {
             default:
                 break;
         }
-        // Returning true keeps the view receiving the rest of the gesture.
         return true;
     }
 
@@ -294,7 +288,7 @@ public class Picker3View extends View {
         mMoveLen += (event.getY() - mLastDownY);
 
         // Past half a row spacing, one item is rotated and a full spacing is subtracted, so the
-        // text stays under the finger. With a spacing of 210, an offset of 110 becomes -100.
+        // text stays under the finger.
         if (mMoveLen > MARGIN_ALPHA * mMinTextSize / 2) {
             // 往下滑超过离开距离
             moveTailToHead();
@@ -325,7 +319,6 @@ public class Picker3View extends View {
             timer = new Timer();
         }
         mTask = new MyTimerTask(updateHandler);
-        // Ticks every 10 ms starting now, which is 500 pixels per second at SPEED 5.
         timer.schedule(mTask, 0, 10);
     }
 

@@ -76,7 +76,7 @@ public class PopImageHead {
             public void onClick(View v) {
                 // Needs createCameraTempFile to have run first, because the capture target comes
                 // from tempFile.
-                gotoCarema();
+                gotoCamera();
                 popWindow.dismiss();
             }
         });
@@ -102,7 +102,7 @@ public class PopImageHead {
         });
     }
 
-    private void gotoCarema() {
+    private void gotoCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
         activity.startActivityForResult(intent, REQUEST_CAPTURE);
@@ -146,22 +146,22 @@ public class PopImageHead {
         if (uri == null) {
             return;
         }
-        Intent intent4 = new Intent();
-        intent4.setClass(activity, ClipImageActivity.class);
-        intent4.putExtra("type", 1);
+        Intent intent = new Intent();
+        intent.setClass(activity, ClipImageActivity.class);
+        intent.putExtra("type", 1);
         //传送的图片Uri
-        intent4.setData(uri);
-        activity.startActivityForResult(intent4, REQUEST_CROP_PHOTO);
+        intent.setData(uri);
+        activity.startActivityForResult(intent, REQUEST_CROP_PHOTO);
     }
 
     /**
      * 启动裁剪页面
      */
     public void gotoClipActivity() {
-        Intent intent4 = new Intent();
-        intent4.setClass(activity, ClipImageActivity.class);
-        intent4.putExtra("type", 1);
-        intent4.setData(Uri.fromFile(tempFile));
-        activity.startActivityForResult(intent4, REQUEST_CROP_PHOTO);
+        Intent intent = new Intent();
+        intent.setClass(activity, ClipImageActivity.class);
+        intent.putExtra("type", 1);
+        intent.setData(Uri.fromFile(tempFile));
+        activity.startActivityForResult(intent, REQUEST_CROP_PHOTO);
     }
 }

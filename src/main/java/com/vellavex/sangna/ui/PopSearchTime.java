@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Full-screen year and month picker that reports the choice as "yyyy-MM", for example "2018-05".
+ * Full-screen year and month picker that reports the choice as "yyyy-MM".
  */
 public class PopSearchTime {
     private LayoutInflater layoutInflater;
@@ -56,35 +56,34 @@ public class PopSearchTime {
         bt_cancel = (Button) popView.findViewById(R.id.bt_cancel);
         pop_layout = (RelativeLayout) popView.findViewById(R.id.pop_layout);
         tv_pop_title = (TextView) popView.findViewById(R.id.tv_pop_title);
-        Picker3View pv_start_time = (Picker3View) popView.findViewById(R.id.pv_start_time);
-        Picker3View pv_end_time = (Picker3View) popView.findViewById(R.id.pv_end_time);
-        List<String> data = new ArrayList<>();
-        List<String> data2 = new ArrayList<>();
+        Picker3View pv_year = (Picker3View) popView.findViewById(R.id.pv_start_time);
+        Picker3View pv_month = (Picker3View) popView.findViewById(R.id.pv_end_time);
+        List<String> data_year = new ArrayList<>();
+        List<String> data_month = new ArrayList<>();
         times[1] = "05";
         // Years run from 2017 up to the device's current year. If the device clock is before 2017,
         // the list is empty.
         int year = Calendar.getInstance().get(Calendar.YEAR);
         for (int i = 2017; i <= year; i++) {
-            data.add(i + "");
+            data_year.add(i + "");
         }
-        // Starts at the middle year, for example index 1 ("2018") when the list is 2017 to 2019,
-        // which is also the year returned until another is picked.
-        pv_start_time.setData(data, data.size() / 2);
-        times[0] = data.get(data.size() / 2);
+        // Starts at the middle year, which is also the year returned until another is picked.
+        pv_year.setData(data_year, data_year.size() / 2);
+        times[0] = data_year.get(data_year.size() / 2);
         for (int i = 1; i < 13; i++) {
             // Zero-padding keeps months two digits, "01" to "12", so the result always has the
             // form yyyy-MM.
-            data2.add((i < 10 ? "0" : "") + i);
+            data_month.add((i < 10 ? "0" : "") + i);
         }
         // 12 / 2 - 2 = 4, so the picker starts at "05", matching the default in times[1].
-        pv_end_time.setData(data2, data2.size() / 2 - 2);
-        pv_start_time.setOnSelectListener(new Picker3View.onSelectListener() {
+        pv_month.setData(data_month, data_month.size() / 2 - 2);
+        pv_year.setOnSelectListener(new Picker3View.onSelectListener() {
             @Override
             public void onSelect(String text) {
                 times[0] = text;
             }
         });
-        pv_end_time.setOnSelectListener(new Picker3View.onSelectListener() {
+        pv_month.setOnSelectListener(new Picker3View.onSelectListener() {
             @Override
             public void onSelect(String text) {
                 times[1] = text;

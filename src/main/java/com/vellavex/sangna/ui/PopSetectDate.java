@@ -76,8 +76,8 @@ public class PopSetectDate {
 
         // Defaults are set only when the popup is built. After that the last picked values are
         // kept between shows.
-        times[1] = "0" + "2";
-        times[2] = "0" + "2";
+        times[1] = "02";
+        times[2] = "02";
 
         int year = Calendar.getInstance().get(Calendar.YEAR);
         // Years run from 1886 up to and including the current year.
@@ -91,7 +91,7 @@ public class PopSetectDate {
         tv_pop_title.setText(times[0] + "-" + times[1] + "-" + times[2]);
 
         for (int i = 1; i < 13; i++) {
-            // Months are zero-padded, "01".."12", in the same form as the "0" + "2" default.
+            // Months are zero-padded, "01".."12", in the same form as the default.
             data_month.add((i < 10 ? "0" : "") + i);
         }
         // 12 - 11 = 1, which is "02", the same as the default in times[1].
@@ -136,8 +136,7 @@ public class PopSetectDate {
         bt_ok.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The popup is closed before the result goes out, as year-month-day, for example
-                // "1990-02-02".
+                // The popup is closed before the result goes out, as year-month-day.
                 popWindow.dismiss();
                 setText.listenResult(times[0] + "-" + times[1]
                         + "-" + times[2]);

@@ -28,7 +28,7 @@ public class PopWeight {
     private RelativeLayout pop_layout; //popup视图
     private PopupWindow popWindow;
     private LayoutInflater layoutInflater = null;
-    private String[] times = new String[2];
+    private String[] parts = new String[2];
 
     public PopWeight(Context context) {
         layoutInflater = (LayoutInflater) context
@@ -59,41 +59,40 @@ public class PopWeight {
         bt_ok = (Button) popView.findViewById(R.id.bt_ok);
         bt_cancel = (Button) popView.findViewById(R.id.bt_cancel);
         pop_layout = (RelativeLayout) popView.findViewById(R.id.pop_layout);
-        Picker3View pv_start_time = (Picker3View) popView.findViewById(R.id.pv_start_time);
-        Picker3View pv_end_time = (Picker3View) popView.findViewById(R.id.pv_end_time);
-        List<String> data_start = new ArrayList<>();
-        List<String> data_end = new ArrayList<>();
+        Picker3View pv_whole = (Picker3View) popView.findViewById(R.id.pv_start_time);
+        Picker3View pv_decimal = (Picker3View) popView.findViewById(R.id.pv_end_time);
+        List<String> data_whole = new ArrayList<>();
+        List<String> data_decimal = new ArrayList<>();
 
-        // times holds the whole part and the decimal part, and OK joins them. The default is "100"
+        // parts holds the whole part and the decimal part, and OK joins them. The default is "100"
         // + ".5" = "100.5".
-        times[0] = "100";
-        times[1] = ".5";
+        parts[0] = "100";
+        parts[1] = ".5";
 
-        // The values are 0..199. Values under 10 are zero-padded, so 5 gives "05".
+        // The values are 0..199, zero-padded below 10.
         for (int i = 0; i < 200; i++) {
-            data_start.add((i < 10 ? "0" : "") + i);
+            data_whole.add((i < 10 ? "0" : "") + i);
         }
         // 200 / 2 = 100, which is entry "100", the same as the default whole part.
-        pv_start_time.setData(data_start, data_start.size() / 2);
+        pv_whole.setData(data_whole, data_whole.size() / 2);
 
         for (int i = 0; i < 10; i++) {
-            data_end.add("." + i);
+            data_decimal.add("." + i);
         }
         // 10 / 2 = 5, which is entry ".5", the same as the default decimal part.
-        pv_end_time.setData(data_end, data_end.size() / 2);
+        pv_decimal.setData(data_decimal, data_decimal.size() / 2);
 
-        // Unlike the date popup, a pick here only updates times and no title is shown.
-        pv_start_time.setOnSelectListener(new Picker3View.onSelectListener() {
+        pv_whole.setOnSelectListener(new Picker3View.onSelectListener() {
             @Override
             public void onSelect(String text) {
-                times[0] = text;
+                parts[0] = text;
             }
         });
 
-        pv_end_time.setOnSelectListener(new Picker3View.onSelectListener() {
+        pv_decimal.setOnSelectListener(new Picker3View.onSelectListener() {
             @Override
             public void onSelect(String text) {
-                times[1] = text;
+                parts[1] = text;
             }
         });
 
@@ -101,9 +100,7 @@ public class PopWeight {
             @Override
             public void onClick(View v) {
                 popWindow.dismiss();
-                // Plain joining, for example "72" + ".3" gives "72.3", and "05" + ".3" gives
-                // "05.3".
-                setText.listenResult(times[0] + times[1]);
+                setText.listenResult(parts[0] + parts[1]);
             }
         });
 

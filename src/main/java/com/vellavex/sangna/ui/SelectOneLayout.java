@@ -25,7 +25,7 @@ public class SelectOneLayout extends AutoRelativeLayout {
     private SetText setText;
 
     /**
-     * This constructor inflates nothing and leaves pv_year null, so setdata needs the two-argument
+     * This constructor inflates nothing and leaves pv_year null, so setData needs the two-argument
      * constructor.
      */
     public SelectOneLayout(Context context) {
@@ -38,21 +38,17 @@ public class SelectOneLayout extends AutoRelativeLayout {
         pv_year = (Picker3View) findViewById(R.id.pv_year);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SelectOneLayout);
-        // Styleable index 2 is start (default 0), 1 is end (default 60) and 0 is location (default
-        // 8).
-        int start = a.getInteger(2, 0);
-        int end = a.getInteger(1, 60);
-        int location = a.getInteger(0, 8);
+        int start = a.getInteger(R.styleable.SelectOneLayout_so_min, 0);
+        int end = a.getInteger(R.styleable.SelectOneLayout_so_max, 60);
+        int location = a.getInteger(R.styleable.SelectOneLayout_so_location, 8);
 
         a.recycle();
 
-        setdata(start, end, location);
+        setData(start, end, location);
 
         pv_year.setOnSelectListener(new Picker3View.onSelectListener() {
             @Override
             public void onSelect(String text) {
-                // Each pick is passed on only if a listener has been set, so the listener is
-                // optional.
                 time = text;
                 if (setText != null) {
                     setText.listenResult(time);
@@ -71,13 +67,11 @@ public class SelectOneLayout extends AutoRelativeLayout {
     /**
      * 设置数字选择范围
      */
-    public void setdata(int start, int end, int location) {
+    public void setData(int start, int end, int location) {
         List data = new ArrayList<>();
-        // This is half the range width, not its midpoint. For example 0..60 gives "30".
         time = (end - start) / 2 + "";
 
-        // Both ends are included, so 0..60 gives 61 entries, "00".."60". If start > end the list
-        // is empty.
+        // Both ends are included
         for (int i = start; i <= end; i++) {
             if (i < 10) {
                 data.add("0" + i);

@@ -29,11 +29,9 @@ public class SettingChildLayout extends AutoRelativeLayout {
         TextView tv_text = (TextView) findViewById(R.id.tv_text);
         ImageView iv_icon = (ImageView) findViewById(R.id.iv_icon);
 
-        // Index 1 is the label and index 0 is the icon. If no icon is given, setting_message_push
-        // is used.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SettingChildLayout);
-        String text = a.getString(1);
-        int drawable = a.getResourceId(0, R.mipmap.setting_message_push);
+        String text = a.getString(R.styleable.SettingChildLayout_scl_text);
+        int drawable = a.getResourceId(R.styleable.SettingChildLayout_scl_icon, R.mipmap.setting_message_push);
 
         a.recycle();
 

@@ -46,12 +46,10 @@ public class TitleLayout extends AutoRelativeLayout {
             }
         });
 
-        // Index 1 is the title, 2 is the colour resource (default white) and 0 is the back icon
-        // (default icon_back).
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleLayout);
-        String title = a.getString(1);
-        int title_color = a.getResourceId(2, R.color.white);
-        int back_image = a.getResourceId(0, R.drawable.icon_back);
+        String title = a.getString(R.styleable.TitleLayout_tl_title);
+        int title_color = a.getResourceId(R.styleable.TitleLayout_tl_title_color, R.color.white);
+        int back_image = a.getResourceId(R.styleable.TitleLayout_tl_back_icon, R.drawable.icon_back);
 
         a.recycle();
 
@@ -61,7 +59,6 @@ public class TitleLayout extends AutoRelativeLayout {
     }
 
     public void setBackInVisible() {
-        // INVISIBLE keeps the space of the back area, so the title does not shift.
         rl_back.setVisibility(View.INVISIBLE);
     }
 

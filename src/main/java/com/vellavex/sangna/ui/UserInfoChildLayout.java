@@ -33,12 +33,10 @@ public class UserInfoChildLayout extends AutoRelativeLayout {
         tv_bottom = (TextView) findViewById(R.id.tv_bottom);
         ImageView iv_icon = (ImageView) findViewById(R.id.iv_icon);
 
-        // Index 1 is the top text, 0 is the bottom text and 2 is the icon (default
-        // user_info_birthday).
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UserInfoChildLayout);
-        String text_top = a.getString(1);
-        String text_bottom = a.getString(0);
-        int drawable = a.getResourceId(2, R.mipmap.user_info_birthday);
+        String text_top = a.getString(R.styleable.UserInfoChildLayout_uic_top_text);
+        String text_bottom = a.getString(R.styleable.UserInfoChildLayout_uic_bottom_text);
+        int drawable = a.getResourceId(R.styleable.UserInfoChildLayout_uic_user_icon, R.mipmap.user_info_birthday);
 
         a.recycle();
 
@@ -52,7 +50,6 @@ public class UserInfoChildLayout extends AutoRelativeLayout {
     }
 
     public String getText() {
-        // The value is trimmed, so spaces alone read as "".
         return tv_bottom.getText().toString().trim();
     }
 }
