@@ -46,7 +46,7 @@ public abstract class AppTest {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         // the band service keeps its instance and state in static fields: start each test without
-        for (String name : new String[]{"context", "bleService"}) {
+        for (String name : new String[]{"instance", "bleService"}) {
             java.lang.reflect.Field field = BluetoothLeService.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);

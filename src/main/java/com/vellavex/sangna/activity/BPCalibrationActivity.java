@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.blestech.ppg_ecg.ppg_ecg;
 import com.bltech.mobile.utils.EcgNative;
 import com.vellavex.sangna.R;
+import com.vellavex.sangna.constant.Constant;
 import com.vellavex.sangna.interfaces.ConnectLister;
 import com.vellavex.sangna.service.BluetoothLeService;
 import com.vellavex.sangna.ui.EcgGraphicView;
@@ -359,7 +360,7 @@ public class BPCalibrationActivity extends BaseActivity {
                     LogUtil.d(TAG, "有掉包============");
                     count = content[content.length - 1] & 0xff;
                     lossCount++;
-                    if (lossCount > 150) {
+                    if (lossCount > Constant.lossNum) {
                         BluetoothLeService.getInstance().bleService.stopBP();
                         ToolUtils.showMessage(R.string.test_disconnect);
                         timeCountUtil.stopTime();

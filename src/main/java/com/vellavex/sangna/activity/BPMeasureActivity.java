@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.blestech.ppg_ecg.ppg_ecg;
 import com.bltech.mobile.utils.EcgNative;
 import com.vellavex.sangna.R;
+import com.vellavex.sangna.constant.Constant;
 import com.vellavex.sangna.bean.BPBean;
 import com.vellavex.sangna.bean.NetBean;
 import com.vellavex.sangna.dao.BPBeanDao;
@@ -420,7 +421,7 @@ public class BPMeasureActivity extends BaseActivity {
                     LogUtil.d(TAG, "有掉包============");
                     count = data[data.length - 1] & 0xff;
                     lossCount++;
-                    if (lossCount > 150) {//掉包数大于150,则认为连接断开
+                    if (lossCount > Constant.lossNum) {//掉包数大于150,则认为连接断开
                         ToolUtils.showMessage(R.string.test_disconnect);
                         BluetoothLeService.getInstance().bleService.stopBP();
 

@@ -5,8 +5,7 @@ package com.vellavex.sangna.constant;
  */
 public class Constant {
     /**
-     * Project-wide constant; every reader of Constant.lossNum sees this one value, so a change
-     * applies everywhere at once.
+     * Lost packets after which a blood-pressure measurement counts as disconnected.
      */
     public static final int lossNum = 150;
 }

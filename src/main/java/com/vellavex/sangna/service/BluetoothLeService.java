@@ -20,7 +20,7 @@ import java.util.Calendar;
 public class BluetoothLeService extends Service {
 
     private static final String TAG = "BluetoothLeService";
-    private static BluetoothLeService context;
+    private static BluetoothLeService instance;
     public static BLEService bleService;
     public static boolean isConnect = false;
     public static int battery = 0;//电量
@@ -31,7 +31,7 @@ public class BluetoothLeService extends Service {
      * Chain after connecting, 500 ms apart: TIME sets the band clock, 23 requests battery, 33
      * requests software version.
      */
-    private static Handler mhander = new Handler(){
+    private static Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
@@ -52,9 +52,9 @@ public class BluetoothLeService extends Service {
                     // a disconnect ends the chain.
                     if(isConnect){
                         if (isTime) {
-                            mhander.sendEmptyMessageDelayed(23,500);
+                            mHandler.sendEmptyMessageDelayed(23,500);
                         }else{
-                            mhander.sendEmptyMessageDelayed(TIME,500);
+                            mHandler.sendEmptyMessageDelayed(TIME,500);
                         }
                     }
 
@@ -62,7 +62,7 @@ public class BluetoothLeService extends Service {
                 case 23:
                     //发送获取电量指令
                     bleService.getBatteryPower();
-                    mhander.sendEmptyMessageDelayed(33,500);
+                    mHandler.sendEmptyMessageDelayed(33,500);
                     break;
 
                 case 33:
@@ -77,10 +77,10 @@ public class BluetoothLeService extends Service {
      * instance.
      */
     public static BluetoothLeService getInstance(){
-        if (context == null){
+        if (instance == null){
             startBluetoothLeService();
         }
-        return context;
+        return instance;
     }
 
     /**
@@ -115,33 +115,33 @@ public class BluetoothLeService extends Service {
     public void onCreate() {
         super.onCreate();
         // Sets the static instance that getInstance hands out.
-        context = this;
+        instance = this;
         dataIntent = new Intent();
 
         bleService = new BLEService();
-        if (bleService.initialize(context)){
-            Log.i("TAG","初始化成功");
+        if (bleService.initialize(instance)){
+            Log.i(TAG,"初始化成功");
         }
 
         //注册数据回调
         bleService.setDataChangeListener(new Callback() {
             @Override
-            public void onConnectionStateChange(boolean isconnect) {
-                isConnect = isconnect;
+            public void onConnectionStateChange(boolean connected) {
+                isConnect = connected;
 
                 if (connectLister != null) {
-                    connectLister.connectStatus(isconnect);
+                    connectLister.connectStatus(connected);
                 }
 
                 Intent intent = new Intent();
                 intent.setAction("ble.connect.status.action");
-                intent.putExtra("connect_status",isconnect);
+                intent.putExtra("connect_status",connected);
                 sendBroadcast(intent); // 发送广播
 
                 //连接成功，就同步时间
-                if(isconnect){
+                if(connected){
                     // Waits 1 s after connecting before syncing the time.
-                    mhander.sendEmptyMessageDelayed(TIME,1000);
+                    mHandler.sendEmptyMessageDelayed(TIME,1000);
 
                 }
             }
@@ -149,10 +149,9 @@ public class BluetoothLeService extends Service {
             @Override
             public void getData(byte[] bytes) {
                 LogUtil.d(TAG,"接收到数据: " + bytesToHexString(bytes));
-                // The first byte selects the packet type; -126 is 0x82 and -127 is 0x81. 23 and 33
-                // equal the handler message codes.
+                // The first byte selects the packet type. 23 and 33 equal the handler message codes.
                 switch (bytes[0]){
-                    case (byte)-126:
+                    case (byte) 0x82:
                         // dataIntent is reused, so extras from earlier packets stay on later
                         // broadcasts.
                         dataIntent.setAction("ble.data.bp.action"); // 动作：发送数据
@@ -160,7 +159,7 @@ public class BluetoothLeService extends Service {
                         sendBroadcast(dataIntent); // 发送广播
                         break;
 
-                    case (byte)-127:
+                    case (byte) 0x81:
                         dataIntent.setAction("ble.data.ecg.action");
                         dataIntent.putExtra("ecg_data",bytes);
                         sendBroadcast(dataIntent);
@@ -169,7 +168,7 @@ public class BluetoothLeService extends Service {
                     case (byte)23:
                         LogUtil.d(TAG,"battery power: " + bytes[1]);
                         // bytes[1] is signed, so values above 127 arrive negative.
-                        battery = (int)bytes[1];
+                        battery = bytes[1];
                         dataIntent.setAction("ble.battery.power.action");
                         dataIntent.putExtra("battery_power_data",battery);
                         sendBroadcast(dataIntent);
@@ -177,7 +176,7 @@ public class BluetoothLeService extends Service {
 
                     case (byte)33:
                         SPUtils.put(BluetoothLeService.this,"band_software_version",(int)bytes[1]);
-                        LogUtil.d(TAG,"bandSoftwareVersion: " + (int)bytes[1]);
+                        LogUtil.d(TAG,"bandSoftwareVersion: " + bytes[1]);
                         break;
                 }
             }
@@ -219,7 +218,6 @@ public class BluetoothLeService extends Service {
             return null;
         }
         for (int i = 0; i < src.length; i++) {
-            // Masking turns -1 into 255, so toHexString yields "ff" rather than "ffffffff".
             int v = src[i] & 0xFF;
             String hv = Integer.toHexString(v);
             if (hv.length() < 2) {
