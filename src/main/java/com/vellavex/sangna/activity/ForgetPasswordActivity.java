@@ -88,7 +88,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             ToolUtils.showMessage(R.string.user_name_is_empty);
             return;
         }
-        if (!RegularUtil.EmailFormat(userName)) {
+        if (!RegularUtil.isEmailFormat(userName)) {
             ToolUtils.showMessage(R.string.format_wrong);
             return;
         }

@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity {
                     ToolUtils.showMessage(R.string.user_name_empty);
                     return;
                 }
-                if (!RegularUtil.EmailFormat(userName)) {
+                if (!RegularUtil.isEmailFormat(userName)) {
                     ToolUtils.showMessage(R.string.format_wrong);
                     return;
                 }
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
     private void startNextActivity() {
         SPUtils.put(this, "user_name", userName);
         SPUtils.put(this, "password", etPassWord.getText().toString().trim());
-        IntentUtils.startActivityAndFinsh(this, MainActivity.class);
+        IntentUtils.startActivityAndFinish(this, MainActivity.class);
     }
 
     /**

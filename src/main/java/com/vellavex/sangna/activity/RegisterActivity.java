@@ -119,7 +119,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
 
-        if (!RegularUtil.EmailFormat(userName)){
+        if (!RegularUtil.isEmailFormat(userName)){
             ToolUtils.showMessage(R.string.format_wrong);
             return;
         }

@@ -179,7 +179,7 @@ public class ScanDeviceActivity extends BaseActivity {
                         if (isConnect) {
                             LogUtil.d(TAG, "地址: " + address);
                             SPUtils.put(ScanDeviceActivity.this, "address", address);
-                            IntentUtils.startActivityAndFinsh(context, MainActivity.class);
+                            IntentUtils.startActivityAndFinish(context, MainActivity.class);
                         }
                     }
                 });

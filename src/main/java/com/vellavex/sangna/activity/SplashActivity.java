@@ -36,7 +36,7 @@ public class SplashActivity extends AppCompatActivity {
                 // Shows the next frame; after the last one the login screen opens.
                 actSplash.setBackgroundResource(bg_icon[index++]);
                 if (index == bg_icon.length){
-                    IntentUtils.startActivityAndFinsh(SplashActivity.this,LoginActivity.class);
+                    IntentUtils.startActivityAndFinish(SplashActivity.this,LoginActivity.class);
                 } else {
                     MyApplication.getHandler().postDelayed(this,99);
                 }

@@ -82,7 +82,7 @@ public class StepHistoryActivity extends BaseActivity {
         // The start of the current group's day
         long dayStart = 0;
         if (stepBeanList.size() > 0) {
-            dayStart = DateUtils.GetDayOfminTimestamp(stepBeanList.get(0).getSTART_TIMESTAMP());
+            dayStart = DateUtils.getDayStartTimestamp(stepBeanList.get(0).getSTART_TIMESTAMP());
             // Saves the newest start timestamp before grouping, so the next open skips these
             // records.
             SPUtils.put(this,"timestamp_calculate",stepBeanList.get(stepBeanList.size()-1).getSTART_TIMESTAMP());
@@ -95,7 +95,7 @@ public class StepHistoryActivity extends BaseActivity {
                 // and no value of this day is carried into the next.
                 stepDayBean = new StepDayBean();
                 otherStepDayBean = new StepDayBean();
-                dayStart = DateUtils.GetDayOfminTimestamp(stepBean.getSTART_TIMESTAMP());
+                dayStart = DateUtils.getDayStartTimestamp(stepBean.getSTART_TIMESTAMP());
             }
             // Records with SPORT_TYPE 0x02 go into stepDayBean, and all other types go into
             // otherStepDayBean.

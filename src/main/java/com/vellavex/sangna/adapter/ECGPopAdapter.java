@@ -54,7 +54,7 @@ public class ECGPopAdapter extends RecyclerView.Adapter<ECGPopAdapter.TimeViewHo
     public void onBindViewHolder(final TimeViewHolder holder, final int position) {
         // A null list never reaches here, because the count is then 0. The position must be below
         // the list size.
-        holder.tvTime.setText(DateUtils.longTimetoStr(timestamps.get(position)));
+        holder.tvTime.setText(DateUtils.longTimeToStr(timestamps.get(position)));
         if (onRecyclerViewListenter != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

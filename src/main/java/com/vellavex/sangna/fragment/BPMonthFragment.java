@@ -82,9 +82,9 @@ public class BPMonthFragment extends BaseFragment {
         // Must be set before queryByLocal, because startFragment uses the manager.
         fragmentManager = getFragmentManager();
         timestamps = DateUtils.getMonthStamp(flag);        //获取时间戳
-        LogUtil.d(TAG, "月的第一天 " + DateUtils.longTimetoStr(timestamps[0]));
-        LogUtil.d(TAG, "月的最后一天 " + DateUtils.longTimetoStr(timestamps[1]));
-        tvTime.setText(DateUtils.longTimetoStr(timestamps[0], format));        //设置时间显示
+        LogUtil.d(TAG, "月的第一天 " + DateUtils.longTimeToStr(timestamps[0]));
+        LogUtil.d(TAG, "月的最后一天 " + DateUtils.longTimeToStr(timestamps[1]));
+        tvTime.setText(DateUtils.longTimeToStr(timestamps[0], format));        //设置时间显示
         bpBeanDao = MyApplication.getDaoSession().getBPBeanDao();
         queryByLocal(timestamps);
     }
@@ -164,7 +164,7 @@ public class BPMonthFragment extends BaseFragment {
                 flag--;
                 timestamps = DateUtils.getMonthStamp(flag);
                 queryByLocal(timestamps);
-                tvTime.setText(DateUtils.longTimetoStr(timestamps[0], format));
+                tvTime.setText(DateUtils.longTimeToStr(timestamps[0], format));
                 break;
             case R.id.bt_next:
                 flag++;
@@ -177,7 +177,7 @@ public class BPMonthFragment extends BaseFragment {
                     timestamps = DateUtils.getMonthStamp(flag);
                 }
                 queryByLocal(timestamps);
-                tvTime.setText(DateUtils.longTimetoStr(timestamps[0], format));
+                tvTime.setText(DateUtils.longTimeToStr(timestamps[0], format));
                 break;
         }
     }

@@ -103,16 +103,16 @@ public class BPWeekFragment extends BaseFragment {
 
         // 获取本周的时间戳
         timestamps = DateUtils.getThisWeekStamp();
-        LogUtil.d(TAG, "今天 " + DateUtils.longTimetoStr(timestamps[0]));
-        LogUtil.d(TAG, "星期一 " + DateUtils.longTimetoStr(timestamps[1]));
+        LogUtil.d(TAG, "今天 " + DateUtils.longTimeToStr(timestamps[0]));
+        LogUtil.d(TAG, "星期一 " + DateUtils.longTimeToStr(timestamps[1]));
 
         // timestamps[0] is today and timestamps[1] is this week's Monday, per the log lines above.
         // Next-button clamping compares against these two values.
         preTimestamp = timestamps[1];
         nextTimestamp = timestamps[0];
 
-        tvTime.setText(DateUtils.longTimetoStr(preTimestamp, format) + "~"
-                + DateUtils.longTimetoStr(nextTimestamp, format));
+        tvTime.setText(DateUtils.longTimeToStr(preTimestamp, format) + "~"
+                + DateUtils.longTimeToStr(nextTimestamp, format));
 
         queryByLocal(preTimestamp);
 
@@ -205,8 +205,8 @@ public class BPWeekFragment extends BaseFragment {
                 // seven days earlier. 3600 * 24 * 7 * 1000 = 604,800,000 fits in an int.
                 nextTimestamp = preTimestamp - 1;
                 preTimestamp = preTimestamp - 3600 * 24 * 7 * 1000;
-                tvTime.setText(DateUtils.longTimetoStr(preTimestamp, format) + "~"
-                        + DateUtils.longTimetoStr(nextTimestamp, format));
+                tvTime.setText(DateUtils.longTimeToStr(preTimestamp, format) + "~"
+                        + DateUtils.longTimeToStr(nextTimestamp, format));
                 queryByLocal(preTimestamp);
                 break;
             case R.id.bt_next:
@@ -223,8 +223,8 @@ public class BPWeekFragment extends BaseFragment {
 
                 queryByLocal(preTimestamp);
 
-                tvTime.setText(DateUtils.longTimetoStr(preTimestamp, format) + "~"
-                        + DateUtils.longTimetoStr(nextTimestamp, format));
+                tvTime.setText(DateUtils.longTimeToStr(preTimestamp, format) + "~"
+                        + DateUtils.longTimeToStr(nextTimestamp, format));
                 break;
         }
     }

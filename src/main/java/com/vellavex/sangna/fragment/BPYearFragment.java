@@ -116,8 +116,8 @@ public class BPYearFragment extends BaseFragment {
         timestamps[0] = DateUtils.strToLongTime(year + startTimeStr);
         timestamps[1] = DateUtils.strToLongTime(year + endTimeStr);
 
-        LogUtil.d(TAG, "年的第一天 " + DateUtils.longTimetoStr(timestamps[0]));
-        LogUtil.d(TAG, "年的最后一天 " + DateUtils.longTimetoStr(timestamps[1]));
+        LogUtil.d(TAG, "年的第一天 " + DateUtils.longTimeToStr(timestamps[0]));
+        LogUtil.d(TAG, "年的最后一天 " + DateUtils.longTimeToStr(timestamps[1]));
 
         bpBeanDao = MyApplication.getDaoSession().getBPBeanDao();
 

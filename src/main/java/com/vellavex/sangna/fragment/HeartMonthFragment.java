@@ -100,11 +100,11 @@ public class HeartMonthFragment extends BaseFragment
         fragmentManager = getFragmentManager();
 
         timestamps = DateUtils.getMonthStamp(flag);
-        LogUtil.d(TAG, "月的第一天 " + DateUtils.longTimetoStr(timestamps[0]));
-        LogUtil.d(TAG, "月的最后一天 " + DateUtils.longTimetoStr(timestamps[1]));
+        LogUtil.d(TAG, "月的第一天 " + DateUtils.longTimeToStr(timestamps[0]));
+        LogUtil.d(TAG, "月的最后一天 " + DateUtils.longTimeToStr(timestamps[1]));
 
         //时间
-        tvTime.setText(DateUtils.longTimetoStr(timestamps[0], format));
+        tvTime.setText(DateUtils.longTimeToStr(timestamps[0], format));
 
         ecgBeanDao = MyApplication.getDaoSession().getECGBeanDao();
         hearts = queryByLocal(timestamps);
@@ -212,7 +212,7 @@ public class HeartMonthFragment extends BaseFragment
                 timestamps = DateUtils.getMonthStamp(--flag);
                 hearts = queryByLocal(timestamps);
                 startFragment(months, hearts, 4, 4, 120, Color.parseColor("#FFFFFF"));
-                tvTime.setText(DateUtils.longTimetoStr(timestamps[0], format));
+                tvTime.setText(DateUtils.longTimeToStr(timestamps[0], format));
                 break;
 
             case R.id.bt_next:
@@ -227,7 +227,7 @@ public class HeartMonthFragment extends BaseFragment
                 }
                 hearts = queryByLocal(timestamps);
                 startFragment(months, hearts, 4, 4, 120, Color.parseColor("#FFFFFF"));
-                tvTime.setText(DateUtils.longTimetoStr(timestamps[0], format));
+                tvTime.setText(DateUtils.longTimeToStr(timestamps[0], format));
                 break;
         }
     }

@@ -106,14 +106,14 @@ public class HeartWeekFragment extends BaseFragment
         ecgBeanDao = MyApplication.getDaoSession().getECGBeanDao();
 
         timestamps = DateUtils.getThisWeekStamp();
-        LogUtil.d(TAG, "今天 " + DateUtils.longTimetoStr(timestamps[0]));
-        LogUtil.d(TAG, "星期一 " + DateUtils.longTimetoStr(timestamps[1]));
+        LogUtil.d(TAG, "今天 " + DateUtils.longTimeToStr(timestamps[0]));
+        LogUtil.d(TAG, "星期一 " + DateUtils.longTimeToStr(timestamps[1]));
 
         // The first range runs from Monday up to today.
         preTimestamp = timestamps[1];
         nextTimestamp = timestamps[0];
         //时间
-        tvTime.setText(DateUtils.longTimetoStr(preTimestamp, format) + "~" + DateUtils.longTimetoStr(nextTimestamp, format));
+        tvTime.setText(DateUtils.longTimeToStr(preTimestamp, format) + "~" + DateUtils.longTimeToStr(nextTimestamp, format));
 
         // The argument must equal preTimestamp, since addRecord buckets from the field rather than
         // the argument.
@@ -217,7 +217,7 @@ public class HeartWeekFragment extends BaseFragment
                 // before the old start, and the new start is a week earlier.
                 nextTimestamp = preTimestamp - 1;
                 preTimestamp -= 7 * 24 * 3600 * 1000L;
-                tvTime.setText(DateUtils.longTimetoStr(preTimestamp, format) + "~" + DateUtils.longTimetoStr(nextTimestamp, format));
+                tvTime.setText(DateUtils.longTimeToStr(preTimestamp, format) + "~" + DateUtils.longTimeToStr(nextTimestamp, format));
                 hearts = queryByLocal(preTimestamp);
                 startFragment(week, hearts, 7, 7, 120, Color.parseColor("#FFFFFF"));
                 break;
@@ -234,7 +234,7 @@ public class HeartWeekFragment extends BaseFragment
                 }
                 hearts = queryByLocal(preTimestamp);
                 startFragment(week, hearts, 7, 7, 120, Color.parseColor("#FFFFFF"));
-                tvTime.setText(DateUtils.longTimetoStr(preTimestamp, format) + "~" + DateUtils.longTimetoStr(nextTimestamp, format));
+                tvTime.setText(DateUtils.longTimeToStr(preTimestamp, format) + "~" + DateUtils.longTimeToStr(nextTimestamp, format));
                 break;
         }
     }

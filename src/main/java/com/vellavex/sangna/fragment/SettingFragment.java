@@ -213,14 +213,14 @@ public class SettingFragment extends BaseFragment {
             case R.id.rl_software_update:
                 AppInfoUtils.checkVersion(activity, getUserName(), getPassword(), new SetAppVersionListener() {
                     @Override
-                    public void appVersionLister(boolean isHasMewAppVersion) {
-                        if (!isHasMewAppVersion)
+                    public void appVersionListener(boolean hasNewVersion) {
+                        if (!hasNewVersion)
                             ToolUtils.showMessage(R.string.not_find_app_software_new_version);
                     }
                 });
                 break;
             case R.id.bt_logout:
-                IntentUtils.startActivityAndFinsh(activity, LoginActivity.class);
+                IntentUtils.startActivityAndFinish(activity, LoginActivity.class);
                 break;
         }
     }

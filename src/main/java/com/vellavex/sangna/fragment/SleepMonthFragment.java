@@ -88,9 +88,9 @@ public class SleepMonthFragment extends BaseFragment {
         fragmentManager = getFragmentManager();
 
         timestamps = DateUtils.getMonthStamp(flag);
-        LogUtil.d(TAG, "月的第一天 " + DateUtils.longTimetoStr(timestamps[0]));
-        LogUtil.d(TAG, "月的最后一天 " + DateUtils.longTimetoStr(timestamps[1]));
-        tvTime.setText(DateUtils.longTimetoStr(timestamps[0], format));
+        LogUtil.d(TAG, "月的第一天 " + DateUtils.longTimeToStr(timestamps[0]));
+        LogUtil.d(TAG, "月的最后一天 " + DateUtils.longTimeToStr(timestamps[1]));
+        tvTime.setText(DateUtils.longTimeToStr(timestamps[0], format));
 
         sleepBeanDao = MyApplication.getDaoSession().getSleepBeanDao();
         sleeps = queryByLocal(timestamps);
@@ -172,7 +172,7 @@ public class SleepMonthFragment extends BaseFragment {
                 timestamps = DateUtils.getMonthStamp(thisFlag);
                 sleeps = queryByLocal(timestamps);
                 startFragment(months, sleeps, 4, 4, 80, Color.parseColor("#FFFFFF"));
-                tvTime.setText(DateUtils.longTimetoStr(timestamps[0], format));
+                tvTime.setText(DateUtils.longTimeToStr(timestamps[0], format));
                 break;
 
             case R.id.bt_next://下一月
@@ -186,7 +186,7 @@ public class SleepMonthFragment extends BaseFragment {
                 }
                 sleeps = queryByLocal(timestamps);
                 startFragment(months, sleeps, 4, 4, 80, Color.parseColor("#FFFFFF"));
-                tvTime.setText(DateUtils.longTimetoStr(timestamps[0], format));
+                tvTime.setText(DateUtils.longTimeToStr(timestamps[0], format));
 
                 break;
         }

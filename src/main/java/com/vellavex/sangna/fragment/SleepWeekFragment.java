@@ -105,13 +105,13 @@ public class SleepWeekFragment extends BaseFragment {
         // According to the logs, index 0 is today and index 1 is this week's Monday. Neither
         // changes later; they are the limit for paging forward and the reset target.
         timestamps = DateUtils.getThisWeekStamp();
-        LogUtil.d(TAG, "今天 " + DateUtils.longTimetoStr(timestamps[0]));
-        LogUtil.d(TAG, "星期一 " + DateUtils.longTimetoStr(timestamps[1]));
+        LogUtil.d(TAG, "今天 " + DateUtils.longTimeToStr(timestamps[0]));
+        LogUtil.d(TAG, "星期一 " + DateUtils.longTimeToStr(timestamps[1]));
 
         preTimestamp = timestamps[1];
         nextTimestamp = timestamps[0];
-        tvTime.setText(DateUtils.longTimetoStr(preTimestamp, format) + "~"
-                + DateUtils.longTimetoStr(nextTimestamp, format));
+        tvTime.setText(DateUtils.longTimeToStr(preTimestamp, format) + "~"
+                + DateUtils.longTimeToStr(nextTimestamp, format));
 
         sleeps = queryByLocal(preTimestamp);//计算睡眠
 
@@ -192,8 +192,8 @@ public class SleepWeekFragment extends BaseFragment {
                 // The end is computed from the old start before the start moves back.
                 nextTimestamp = preTimestamp - 1;
                 preTimestamp = preTimestamp - 7 * 24 * 3600 * 1000L;
-                tvTime.setText(DateUtils.longTimetoStr(preTimestamp, format) + "~"
-                        + DateUtils.longTimetoStr(nextTimestamp, format));
+                tvTime.setText(DateUtils.longTimeToStr(preTimestamp, format) + "~"
+                        + DateUtils.longTimeToStr(nextTimestamp, format));
                 sleeps = queryByLocal(preTimestamp);//计算睡眠
                 startSleepFragment(week, sleeps, 7, 7, 12, Color.parseColor("#FFFFFF"));
                 break;
@@ -210,8 +210,8 @@ public class SleepWeekFragment extends BaseFragment {
                 }
                 sleeps = queryByLocal(preTimestamp);
                 startSleepFragment(week, sleeps, 7, 7, 12, Color.parseColor("#FFFFFF"));
-                tvTime.setText(DateUtils.longTimetoStr(preTimestamp, format) + "~"
-                        + DateUtils.longTimetoStr(nextTimestamp, format));
+                tvTime.setText(DateUtils.longTimeToStr(preTimestamp, format) + "~"
+                        + DateUtils.longTimeToStr(nextTimestamp, format));
                 break;
         }
     }

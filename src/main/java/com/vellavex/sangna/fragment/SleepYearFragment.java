@@ -101,8 +101,8 @@ public class SleepYearFragment extends BaseFragment {
         tvTime3.setText(year + ".09~" + year + ".12");
         timestamps[0] = DateUtils.strToLongTime(year + startTimeStr);
         timestamps[1] = DateUtils.strToLongTime(year + endTimeStr);
-        LogUtil.d(TAG, "年的第一天 " + DateUtils.longTimetoStr(timestamps[0]));
-        LogUtil.d(TAG, "年的最后一天 " + DateUtils.longTimetoStr(timestamps[1]));
+        LogUtil.d(TAG, "年的第一天 " + DateUtils.longTimeToStr(timestamps[0]));
+        LogUtil.d(TAG, "年的最后一天 " + DateUtils.longTimeToStr(timestamps[1]));
         this.sleepBeanDao = MyApplication.getDaoSession().getSleepBeanDao();
         queryByLocal(timestamps);
     }

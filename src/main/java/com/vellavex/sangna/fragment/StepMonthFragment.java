@@ -122,9 +122,9 @@ public class StepMonthFragment extends BaseFragment {
         fragmentManager = getFragmentManager();
         // Uses the current flag, so the range matches the month the buttons last selected.
         timestamps = DateUtils.getMonthStamp(flag);
-        LogUtil.d(TAG, "月的第一天 " + DateUtils.longTimetoStr(timestamps[0]));
-        LogUtil.d(TAG, "月的最后一天 " + DateUtils.longTimetoStr(timestamps[1]));
-        tvTime.setText(DateUtils.longTimetoStr(timestamps[0], format));
+        LogUtil.d(TAG, "月的第一天 " + DateUtils.longTimeToStr(timestamps[0]));
+        LogUtil.d(TAG, "月的最后一天 " + DateUtils.longTimeToStr(timestamps[1]));
+        tvTime.setText(DateUtils.longTimeToStr(timestamps[0], format));
         stepDayBeanDao = MyApplication.getDaoSession().getStepDayBeanDao();
         steps = queryByLocal(timestamps);
         startStepFragment(months, steps, 4, 4, 12, Color.parseColor("#FFFFFF"));
@@ -202,7 +202,7 @@ public class StepMonthFragment extends BaseFragment {
                 timestamps = DateUtils.getMonthStamp(--flag);
                 steps = queryByLocal(timestamps);
                 startStepFragment(months, steps, 4, 4, 12, Color.parseColor("#FFFFFF"));
-                tvTime.setText(DateUtils.longTimetoStr(timestamps[0], format));
+                tvTime.setText(DateUtils.longTimeToStr(timestamps[0], format));
                 break;
             case R.id.bt_next:
                 timestamps = DateUtils.getMonthStamp(++flag);
@@ -215,7 +215,7 @@ public class StepMonthFragment extends BaseFragment {
                 }
                 steps = queryByLocal(timestamps);
                 startStepFragment(months, steps, 4, 4, 12, Color.parseColor("#FFFFFF"));
-                tvTime.setText(DateUtils.longTimetoStr(timestamps[0], format));
+                tvTime.setText(DateUtils.longTimeToStr(timestamps[0], format));
                 break;
         }
     }

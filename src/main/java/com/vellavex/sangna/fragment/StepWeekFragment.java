@@ -127,11 +127,11 @@ public class StepWeekFragment extends BaseFragment {
         // the start and index 0 is the end. bt_next uses it as both the limit and the reset
         // target.
         timestamps = DateUtils.getThisWeekStamp();
-        LogUtil.d(TAG, "今天 " + DateUtils.longTimetoStr(timestamps[0]));
-        LogUtil.d(TAG, "星期一 " + DateUtils.longTimetoStr(timestamps[1]));
+        LogUtil.d(TAG, "今天 " + DateUtils.longTimeToStr(timestamps[0]));
+        LogUtil.d(TAG, "星期一 " + DateUtils.longTimeToStr(timestamps[1]));
         preTimestamp = timestamps[1];
         nextTimestamp = timestamps[0];
-        tvTime.setText(DateUtils.longTimetoStr(preTimestamp, format) + "~" + DateUtils.longTimetoStr(nextTimestamp, format));
+        tvTime.setText(DateUtils.longTimeToStr(preTimestamp, format) + "~" + DateUtils.longTimeToStr(nextTimestamp, format));
         steps = queryByLocal(preTimestamp);
         startStepFragment(week, steps, 7, 7, 12, Color.parseColor("#FFFFFF"));
 
@@ -212,7 +212,7 @@ public class StepWeekFragment extends BaseFragment {
                 // end).
                 nextTimestamp = preTimestamp - 1;
                 preTimestamp = preTimestamp - 7 * 24 * 3600 * 1000L;
-                tvTime.setText(DateUtils.longTimetoStr(preTimestamp, format) + "~" + DateUtils.longTimetoStr(nextTimestamp, format));
+                tvTime.setText(DateUtils.longTimeToStr(preTimestamp, format) + "~" + DateUtils.longTimeToStr(nextTimestamp, format));
                 steps = queryByLocal(preTimestamp);
                 startStepFragment(week, steps, 7, 7, 12, Color.parseColor("#FFFFFF"));
                 break;
@@ -228,7 +228,7 @@ public class StepWeekFragment extends BaseFragment {
                 }
                 steps = queryByLocal(preTimestamp);
                 startStepFragment(week, steps, 7, 7, 12, Color.parseColor("#FFFFFF"));
-                tvTime.setText(DateUtils.longTimetoStr(preTimestamp, format) + "~" + DateUtils.longTimetoStr(nextTimestamp, format));
+                tvTime.setText(DateUtils.longTimeToStr(preTimestamp, format) + "~" + DateUtils.longTimeToStr(nextTimestamp, format));
                 break;
         }
     }

@@ -124,8 +124,8 @@ public class StepYearFragment extends BaseFragment {
         timestamps[1] = DateUtils.strToLongTime(year + endTimeStr);
 
 
-        LogUtil.d(TAG, "年的第一天 " + DateUtils.longTimetoStr(timestamps[0]));
-        LogUtil.d(TAG, "年的最后一天 " + DateUtils.longTimetoStr(timestamps[1]));
+        LogUtil.d(TAG, "年的第一天 " + DateUtils.longTimeToStr(timestamps[0]));
+        LogUtil.d(TAG, "年的最后一天 " + DateUtils.longTimeToStr(timestamps[1]));
 
         stepDayBeanDao = MyApplication.getDaoSession().getStepDayBeanDao();
         queryByLocal(timestamps);

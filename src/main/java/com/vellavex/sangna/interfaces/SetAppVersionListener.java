@@ -1,5 +1,5 @@
 package com.vellavex.sangna.interfaces;
 
 public interface SetAppVersionListener {
-    void appVersionLister(boolean hasNewVersion);
+    void appVersionListener(boolean hasNewVersion);
 }

@@ -82,15 +82,15 @@ public class AppInfoUtils {
                         NetBean2<AppInfoBean> netBean2 = ToolUtils.fromJson(response, new TypeToken<NetBean2<AppInfoBean>>() {
                         }.getType());
                         if (netBean2 != null && netBean2.result == 1) {
-                            SPUtils.put(context, Config.App_FILE_MD5, netBean2.data.appFileMD5);
+                            SPUtils.put(context, Config.APP_FILE_MD5, netBean2.data.appFileMD5);
                             if (getAppVersionCode(context) < netBean2.data.appVersion) {
                                 showMyDialog(context, userName, password);
                                 if (listener != null) {
-                                    listener.appVersionLister(true);
+                                    listener.appVersionListener(true);
                                 }
                             } else {
                                 if (listener != null)
-                                    listener.appVersionLister(false);
+                                    listener.appVersionListener(false);
                             }
                         }
                     }
@@ -99,8 +99,8 @@ public class AppInfoUtils {
 
     private static void showMyDialog(final Context context, final String userName, final String password) {
         View view = View.inflate(context, R.layout.dialog_custom, null);
-        final Dialog mAlertDialog = new Dialog(context, R.style.theme_dialog);
-        mAlertDialog.setContentView(view);
+        final Dialog alertDialog = new Dialog(context, R.style.theme_dialog);
+        alertDialog.setContentView(view);
         Button bt_ok = (Button) view.findViewById(R.id.bt_ok);
         Button bt_no = (Button) view.findViewById(R.id.bt_no);
         TextView tv_message = (TextView) view.findViewById(R.id.tv_connect);
@@ -109,7 +109,7 @@ public class AppInfoUtils {
 
             @Override
             public void onClick(View v) {
-                mAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
         bt_ok.setOnClickListener(new View.OnClickListener() {
@@ -117,10 +117,10 @@ public class AppInfoUtils {
             @Override
             public void onClick(View v) {
                 downloadFile(context, userName, password);
-                mAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
-        mAlertDialog.show();
+        alertDialog.show();
     }
 
     private static void downloadFile(final Context context, String userName, String password) {
@@ -154,7 +154,7 @@ public class AppInfoUtils {
                     public void onResponse(File file, int id) {
                         LogUtil.d(TAG, "onResponse :" + file.getAbsolutePath());
                         if (Md5Utils.getMd5ByFile(file)
-                                .equalsIgnoreCase((String) SPUtils.get(context, Config.App_FILE_MD5, ""))
+                                .equalsIgnoreCase((String) SPUtils.get(context, Config.APP_FILE_MD5, ""))
                                 && isSignedLikeInstalledApp(context, file)) {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);

@@ -48,7 +48,7 @@ public class Config {
     public static final String BATTERY_POWER_ACTION = "ble.battery.power.action";
     public static final String FIRMWARE_VERSION = "firmwareVersion";
     public static final String FIRMWARE_FILE_MD5 = "firmwareFileMD5";
-    public static final String App_FILE_MD5 = "appFileMD5";
+    public static final String APP_FILE_MD5 = "appFileMD5";
 
     public static final String GET_FIRMWARE_INFO = "firmwareInfo";
     public static final String SOFTWARE_INFO = "softwareInfo";

@@ -28,11 +28,11 @@ public class DateUtils {
         }
     }
 
-    public static String longTimetoStr(long time) {
-        return longTimetoStr(time, DEFAULT_PATTERN);
+    public static String longTimeToStr(long time) {
+        return longTimeToStr(time, DEFAULT_PATTERN);
     }
 
-    public static String longTimetoStr(long time, String pattern) {
+    public static String longTimeToStr(long time, String pattern) {
         return new SimpleDateFormat(pattern).format(new Date(time));
     }
 
@@ -86,7 +86,7 @@ public class DateUtils {
     /**
      * 00:00 of the day that holds the timestamp.
      */
-    public static long GetDayOfminTimestamp(long timestamp) {
+    public static long getDayStartTimestamp(long timestamp) {
         return startOfDay(timestamp).getTimeInMillis();
     }
 

@@ -10,7 +10,7 @@ public class IntentUtils {
         context.startActivity(new Intent(context, cls));
     }
 
-    public static void startActivityAndFinsh(Activity activity, Class<?> cls) {
+    public static void startActivityAndFinish(Activity activity, Class<?> cls) {
         startActivity(activity, cls);
         activity.finish();
     }

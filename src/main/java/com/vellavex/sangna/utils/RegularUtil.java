@@ -6,7 +6,7 @@ public class RegularUtil {
 
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}$");
 
-    public static boolean EmailFormat(String email) {
+    public static boolean isEmailFormat(String email) {
         return email != null && EMAIL.matcher(email).matches();
     }
 }

@@ -13,13 +13,13 @@ public class Utils {
 
 
     //判断进程是否在运行
-    public static boolean isProessRunning(Context ctx, String proessName) {
+    public static boolean isProcessRunning(Context ctx, String processName) {
         boolean isRunning = false;
         ActivityManager am = (ActivityManager) ctx
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> lists = am.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo info : lists) {
-            if (info.processName.equals(proessName)) {
+            if (info.processName.equals(processName)) {
                 isRunning = true;
             }
         }
