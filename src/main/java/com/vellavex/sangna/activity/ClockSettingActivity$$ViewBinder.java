@@ -1,10 +1,6 @@
 package com.vellavex.sangna.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.vellavex.sangna.R;
-import com.vellavex.sangna.ui.SelectOneLayout;
 
 public class ClockSettingActivity$$ViewBinder<T extends ClockSettingActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {

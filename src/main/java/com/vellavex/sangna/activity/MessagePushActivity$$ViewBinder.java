@@ -1,7 +1,6 @@
 package com.vellavex.sangna.activity;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -9,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.vellavex.sangna.R;
-import com.vellavex.sangna.ui.MessagePushChildLayout;
 
 /**
  * Binds the annotated fields of MessagePushActivity. All ten views send their clicks to the single

@@ -1,7 +1,6 @@
 package com.vellavex.sangna.activity;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

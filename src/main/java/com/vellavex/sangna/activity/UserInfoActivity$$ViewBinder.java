@@ -1,9 +1,6 @@
 package com.vellavex.sangna.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,8 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.vellavex.sangna.R;
-import com.vellavex.sangna.ui.CircleImageView;
-import com.vellavex.sangna.ui.UserInfoChildLayout;
 
 public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements ViewBinder<T> {
   @Override

@@ -1,9 +1,6 @@
 package com.vellavex.sangna.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,8 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.vellavex.sangna.R;
-import com.vellavex.sangna.ui.DashBoardView;
-import com.vellavex.sangna.ui.SelectOneLayout;
 
 /**
  * Binds SangNaFragment's fourteen views and routes rl_start and rl_f_c clicks to its onClick.

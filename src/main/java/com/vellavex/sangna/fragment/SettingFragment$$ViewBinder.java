@@ -1,10 +1,6 @@
 package com.vellavex.sangna.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,8 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.vellavex.sangna.R;
-import com.vellavex.sangna.ui.CircleImageView;
-import com.vellavex.sangna.ui.SettingChildLayout;
 
 public class SettingFragment$$ViewBinder<T extends SettingFragment> implements ViewBinder<T> {
   @Override

@@ -1,6 +1,5 @@
 package com.vellavex.sangna.fragment;
 
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
