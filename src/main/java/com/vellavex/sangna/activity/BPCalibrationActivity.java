@@ -494,7 +494,7 @@ public class BPCalibrationActivity extends BaseActivity {
 
     private int move_point = 100;
 
-    private void copyDB(final String inputPath, final String inputPath_ppg) {
+    private void playAssetRecording(final String inputPath, final String inputPath_ppg) {
         new Thread() {
             @Override
             public void run() {

@@ -649,7 +649,7 @@ public class BPMeasureActivity extends BaseActivity {
         return (short) (((buf[pos + 1] << 8) | (buf[pos] & 0xff)));
     }
 
-    private void copyDB(final String ecg_name, final String ppg_name) {
+    private void playAssetRecording(final String ecg_name, final String ppg_name) {
         new Thread() {
             @Override
             public void run() {

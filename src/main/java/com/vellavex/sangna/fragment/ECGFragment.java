@@ -254,11 +254,11 @@ public class ECGFragment extends BaseFragment {
     }
 
 
-    private void copyDB(final String dbname) {
+    private void playAssetRecording(final String assetName) {
         new Thread() {
             public void run() {
                 try {
-                    InputStream ais = activity.getAssets().open(dbname);
+                    InputStream ais = activity.getAssets().open(assetName);
                     byte[] ecg_buffer = new byte[18];
                     final byte[] buf_display = new byte[TransferSize];
                     Intent intent = new Intent();
